@@ -1,0 +1,58 @@
+package cm.SeasonsLite.API.Events;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class HighPulseDeathEvent extends Event implements Cancellable {
+
+    private Boolean cancelled = false;
+    private Player killed = null;
+    private Double lastPulse = null;
+    private Location deathLocation = null;
+    private String deathMessage = "";
+
+    public HighPulseDeathEvent(Player player, Double lastPulse, String deathMessage) {
+        this.killed = player;
+        this.lastPulse = lastPulse;
+        this.deathLocation = player.getLocation();
+        this.deathMessage = deathMessage;
+    }
+
+    public void setDeathMessage(String newDeathMessage) {
+        deathMessage = newDeathMessage;
+    }
+
+    public String getDeathMessage() {
+        return deathMessage;
+    }
+
+    public Player getKilled() {
+        return killed;
+    }
+
+    public Double getLastPulse() {
+        return lastPulse;
+    }
+
+    public Location getDeathLocation() {
+        return deathLocation;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return null;
+    }
+}

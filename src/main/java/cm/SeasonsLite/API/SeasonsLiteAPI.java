@@ -1,0 +1,5 @@
+package cm.SeasonsLite.API;
+
+public class SeasonsLiteAPI {
+
+}

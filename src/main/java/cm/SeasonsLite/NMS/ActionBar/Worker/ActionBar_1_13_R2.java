@@ -1,0 +1,19 @@
+package cm.SeasonsLite.NMS.ActionBar.Worker;
+
+import cm.SeasonsLite.NMS.ActionBar.ActionBar;
+
+import net.minecraft.server.v1_13_R2.ChatMessageType;
+import net.minecraft.server.v1_13_R2.IChatBaseComponent;
+import net.minecraft.server.v1_13_R2.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class ActionBar_1_13_R2 extends ActionBar {
+	@Override
+	public void sendActionBar(Player player, String title) {
+		IChatBaseComponent icb = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+		 PacketPlayOutChat bar = new PacketPlayOutChat(icb, ChatMessageType.GAME_INFO);
+		 ((CraftPlayer) player).getHandle().playerConnection.sendPacket(bar);
+	}
+}

@@ -1,0 +1,18 @@
+package cm.SeasonsLite.NMS.ActionBar.Worker;
+
+import cm.SeasonsLite.NMS.ActionBar.ActionBar;
+
+import net.minecraft.server.v1_8_R3.IChatBaseComponent;
+import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class ActionBar_1_8_R3 extends ActionBar{
+	@Override
+	public void sendActionBar(Player player, String title) {
+		 IChatBaseComponent icb = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + String.valueOf(title).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+		 PacketPlayOutChat bar = new PacketPlayOutChat(icb, (byte)2);
+		 ((CraftPlayer) player).getHandle().playerConnection.sendPacket(bar);
+	}
+}

@@ -1,0 +1,5 @@
+package cm.SeasonsLite.Systems;
+
+public class DrinkSystem {
+
+}

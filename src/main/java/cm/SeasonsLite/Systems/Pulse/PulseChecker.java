@@ -1,0 +1,197 @@
+package cm.SeasonsLite.Systems.Pulse;
+
+import cm.SeasonsLite.Configuration;
+import cm.SeasonsLite.Managers.ConfigManager;
+import cm.SeasonsLite.Managers.PlayerDataManager;
+import cm.SeasonsLite.SeasonsLite;
+import cm.SeasonsLite.Systems.AFKSystem;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class PulseChecker {
+    // Values & Instances
+    private static PlayerDataManager playerDataManager = SeasonsLite.getPlayerDataManager();
+
+    private static Configuration configuration = new Configuration(SeasonsLite.getInstance());
+   
+    private static PotionEffect slowEffect = new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 1);
+
+    public static void run() {
+        BukkitScheduler Title = Bukkit.getServer().getScheduler();
+        Title.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+
+        	
+            public void run() {
+
+            	if(Bukkit.getServer().getOnlinePlayers().isEmpty())
+            	{
+            		return;
+            	}
+                for (final Player player : Bukkit.getOnlinePlayers()) {
+                    // Too High
+                	
+                    if (player.hasPermission("seasonslite.bypass")) {
+                        continue;
+                    }
+                    if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName()))
+                    {
+                    	if(AFKSystem.afkList.contains(player))
+                    	{
+                    		continue;
+                    		
+                    	}
+                    }
+                    else
+                    {
+                    	continue;
+                    }
+                    
+                    
+                    if (playerDataManager.getPulse(player.getPlayer().getName()) > 140 && playerDataManager.getPulse(player.getPlayer().getName()) < 160) {
+                        // Too-High Pulse Effect
+                        if (playerDataManager.gettoohighpulse(player.getName())) {
+                            return;
+                        }
+                        playerDataManager.setrunningtoohighpulse(player.getName(), true);
+                        final BukkitScheduler tooHighPulseEffect = Bukkit.getScheduler();
+                        // Holds the task id so the task can cancel itself
+                        final int[] tooHighTaskId = new int[1];
+                        tooHighTaskId[0] = tooHighPulseEffect.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+
+                            public void run() {
+                                if (playerDataManager.getPulse(player.getPlayer().getName()) < 140) {
+                                	
+                                    playerDataManager.setrunningtoohighpulse(player.getName(), false);
+
+                                    tooHighPulseEffect.cancelTask(tooHighTaskId[0]);
+
+                                } 
+                                else
+                                {
+                                	
+                                	if(AFKSystem.afkList.contains(player))
+                                	{
+                                		return;
+                                		
+                                	}
+
+                               	 SeasonsLite.getTitle().sendTitle(player, configuration.TITLE_PULSE_HIGH2, configuration.SUBTITLE_PULSE_HIGH2, 10,70, 10);
+                               	
+                               	
+                                }
+
+                            }
+                        }, 100L, 100L);
+                    }
+                  // High
+                    if (playerDataManager.getPulse(player.getName()) > 130 && playerDataManager.getPulse(player.getName()) < 140) {
+                        // High Pulse Effect
+                        if (playerDataManager.gethighpulse(player.getName())) {
+                            return;
+                        }
+                        playerDataManager.setrunninghighpulse(player.getName(), true);
+
+                        final BukkitScheduler HighPulse = Bukkit.getScheduler();
+                        final int[] highTaskId = new int[1];
+                        highTaskId[0] = HighPulse.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+
+                            public void run() {
+                                if (playerDataManager.getPulse(player.getName()) < 130 || playerDataManager.getPulse(player.getName()) > 140) {
+                                    playerDataManager.setrunninghighpulse(player.getName(), false);
+                                    HighPulse.cancelTask(highTaskId[0]);
+
+
+                                } else {
+
+                                	if(AFKSystem.afkList.contains(player))
+                                	{
+                                		return;
+                                		
+                                	}
+                                	
+                           		 SeasonsLite.getTitle().sendTitle(player, configuration.TITLE_PULSE_HIGH, configuration.SUBTITLE_PULSE_HIGH, 10,70, 10);
+                           		
+                                }
+
+                            }
+                        }, 500L, 500L);
+                    }
+                	
+                	
+                   // Low
+                    if (playerDataManager.getPulse(player.getName()) < 40 && playerDataManager.getPulse(player.getName()) > 30) {
+                        // Low Pulse Effect
+                        if (playerDataManager.getlowpulse(player.getName())) {
+                            return;
+                        }
+                        playerDataManager.setrunninglowpulse(player.getName(), true);
+                        final BukkitScheduler LowPulse = Bukkit.getScheduler();
+                        final int[] lowTaskId = new int[1];
+                        lowTaskId[0] = LowPulse.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+
+                            public void run() {
+                                if (playerDataManager.getPulse(player.getName()) > 40 || playerDataManager.getPulse(player.getName()) < 30) {
+                                    playerDataManager.setrunninglowpulse(player.getName(), false);
+
+                                    LowPulse.cancelTask(lowTaskId[0]);
+
+
+                                } else {
+                                	if(AFKSystem.afkList.contains(player))
+                                	{
+                                		return;
+                                		
+                                	}
+                           		 SeasonsLite.getTitle().sendTitle(player, configuration.TITLE_PULSE_LOW, configuration.SUBTITLE_PULSE_LOW, 10,70, 10);
+
+                                }
+
+                            }
+                        }, 500L, 500L);
+
+                    }
+                    // Too Low
+                    if (playerDataManager.getPulse(player.getName()) < 30 && playerDataManager.getPulse(player.getName()) > 20) {
+                        // Too-Low Pulse Effect
+                        if (playerDataManager.gettoolowpulse(player.getName())) {
+                            return;
+                        }
+                        playerDataManager.setrunningtoolowpulse(player.getName(), true);
+
+                        final BukkitScheduler tooLowPulseEffect = Bukkit.getServer().getScheduler();
+                        final int[] tooLowTaskId = new int[1];
+                        tooLowTaskId[0] = tooLowPulseEffect.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+
+                            public void run() {
+                                if (playerDataManager.getPulse(player.getName()) > 30) {
+                                    playerDataManager.setrunningtoolowpulse(player.getName(), false);
+
+                                    tooLowPulseEffect.cancelTask(tooLowTaskId[0]);
+
+
+                                } else {
+                                	
+                                	if(AFKSystem.afkList.contains(player))
+                                	{
+                                		return;
+                                		
+                                	}
+                           		 SeasonsLite.getTitle().sendTitle(player, configuration.TITLE_PULSE_LOW2, configuration.SUBTITLE_PULSE_LOW2, 10,70, 10);
+
+                                }
+
+                            }
+                        }, 100L, 100L);
+
+                    }
+
+                }
+            }
+        }, 0L, 20L);
+    }
+
+}

@@ -1,0 +1,79 @@
+package cm.SeasonsLite.Systems.Pulse;
+
+import cm.SeasonsLite.Configuration;
+import cm.SeasonsLite.Managers.ConfigManager;
+import cm.SeasonsLite.Managers.PlayerDataManager;
+import cm.SeasonsLite.SeasonsLite;
+import cm.SeasonsLite.Systems.AFKSystem;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class PulseKiller {
+    // Values
+    private PlayerDataManager playerDataManager = SeasonsLite.getPlayerDataManager();
+    private Configuration configuration = new Configuration(SeasonsLite.getInstance());
+
+
+    // Running Method
+    public void run() {
+
+        BukkitScheduler pulsebar = Bukkit.getServer().getScheduler();
+        pulsebar.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+
+            public void run() {
+
+                for (Player player : Bukkit.getOnlinePlayers()) {
+                    final String playerName = player.getName();
+                    if (player.hasPermission("seasonslite.bypass")) {
+                        continue;
+                    }
+                    if(AFKSystem.afkList.contains(player))
+                    {
+                    	continue;
+                    	
+                    }
+                    if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName()))
+                    {
+                    	
+                    }
+                    else
+                    {
+                    	continue;
+                    }
+                    
+                   
+                   
+                    // High
+                    if (playerDataManager.getPulse(playerName) > 160) {
+
+                        player.damage(Integer.MAX_VALUE);
+                        playerDataManager.setTemperature(playerName, 37.0);
+
+                        playerDataManager.setPulse(playerName, 80.0);
+
+                        Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(configuration.DIED_HIGH_PULSE.replaceAll("%player%", playerName)));
+
+                    }
+                    // Low
+                    if (playerDataManager.getPulse(playerName) < 20) {
+                        player.damage(Integer.MAX_VALUE);
+
+                        playerDataManager.setTemperature(playerName, 37.0);
+
+                        playerDataManager.setPulse(playerName, 80.0);
+
+                        Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(configuration.DIED_LOW_PULSE.replaceAll("%player%", playerName)));
+
+
+                    }
+
+                }
+
+            }
+
+        }, 20L, 20L);
+    }
+
+}

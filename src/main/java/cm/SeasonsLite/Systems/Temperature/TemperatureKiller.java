@@ -1,0 +1,51 @@
+package cm.SeasonsLite.Systems.Temperature;
+
+import cm.SeasonsLite.Configuration;
+import cm.SeasonsLite.Managers.ConfigManager;
+import cm.SeasonsLite.Managers.PlayerDataManager;
+import cm.SeasonsLite.SeasonsLite;
+import cm.SeasonsLite.Systems.AFKSystem;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class TemperatureKiller {
+
+    private PlayerDataManager playerDataManager;
+    private Configuration configuration;
+
+    public TemperatureKiller()
+    {
+        playerDataManager = SeasonsLite.getPlayerDataManager();
+        configuration = new Configuration(SeasonsLite.getInstance());
+    }
+
+    public void run()
+    {
+        BukkitScheduler taskTemperatureKiller = Bukkit.getServer().getScheduler();
+        taskTemperatureKiller.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
+            for (Player player : Bukkit.getOnlinePlayers()) {
+                String playerName = player.getName();
+                if (!player.hasPermission("seasonslite.bypass")) {
+                    if (!AFKSystem.afkList.contains(player)) {
+                        if(ConfigManager.worldlist.contains(player.getWorld().getName())) {
+                            if (playerDataManager.getTemperature(playerName) < 25) {
+                                player.damage(2147483647);
+                                playerDataManager.setTemperature(player.getName(), 37);
+                                playerDataManager.setPulse(player.getName(), 80);
+                                Bukkit.broadcastMessage(player.getName() + configuration.DIED_LOW_TEMP);
+                            }
+                            if (playerDataManager.getTemperature(playerName) > 41.9) {
+                                player.damage(2147483647);
+                                playerDataManager.setTemperature(player.getName(), 37);
+                                playerDataManager.setPulse(player.getName(), 80);
+                                Bukkit.broadcastMessage(player.getName() + configuration.DIED_HIGH_TEMP);
+                            }
+                        }
+                    }
+                }
+            }
+        }, 20,20);
+    }
+}
