@@ -32,14 +32,14 @@ public class TemperatureKiller {
                         if(ConfigManager.worldlist.contains(player.getWorld().getName())) {
                             if (playerDataManager.getTemperature(playerName) < 25) {
                                 player.damage(2147483647);
-                                playerDataManager.setTemperature(player.getName(), 37);
-                                playerDataManager.setPulse(player.getName(), 80);
+                                playerDataManager.setTemperature(player.getName(), 37D);
+                                playerDataManager.setPulse(player.getName(), 80D);
                                 Bukkit.broadcastMessage(player.getName() + configuration.DIED_LOW_TEMP);
                             }
                             if (playerDataManager.getTemperature(playerName) > 41.9) {
                                 player.damage(2147483647);
-                                playerDataManager.setTemperature(player.getName(), 37);
-                                playerDataManager.setPulse(player.getName(), 80);
+                                playerDataManager.setTemperature(player.getName(), 37D);
+                                playerDataManager.setPulse(player.getName(), 80D);
                                 Bukkit.broadcastMessage(player.getName() + configuration.DIED_HIGH_TEMP);
                             }
                         }

@@ -1,0 +1,24 @@
+package cm.SeasonsLite.NMS.Title.Worker;
+
+import cm.SeasonsLite.NMS.Title.Title;
+
+import net.minecraft.server.v1_8_R3.IChatBaseComponent;
+import net.minecraft.server.v1_8_R3.PacketPlayOutTitle;
+import net.minecraft.server.v1_8_R3.PlayerConnection;
+
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class Title_1_8_R3 extends Title {
+	@Override
+	public void sendTitle(Player player, String title, String subtitle, int fadeIn, int stay, int fadeOut) {
+		PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
+		connection.sendPacket(new PacketPlayOutTitle(fadeIn, stay, fadeOut));
+		connection.sendPacket(new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, component(title)));
+		connection.sendPacket(new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, component(subtitle)));
+	}
+
+	private IChatBaseComponent component(String text) {
+		return IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+	}
+}

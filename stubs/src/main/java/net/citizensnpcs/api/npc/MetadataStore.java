@@ -1,0 +1,13 @@
+// Stand-in for Citizens' MetadataStore: an NPC's saved settings, such as its skin.
+package net.citizensnpcs.api.npc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MetadataStore {
+    private final Map<String, Object> persistent = new HashMap<>();
+
+    public void setPersistent(String key, Object value) {
+        persistent.put(key, value);
+    }
+}

@@ -1,0 +1,10 @@
+// Compile-only shape for Minecraft 1.13: what the workers use, no behaviour.
+package net.minecraft.server.v1_13_R1;
+
+public interface IChatBaseComponent {
+    class ChatSerializer {
+        public static IChatBaseComponent a(String json) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Compile-only shape for Minecraft 1.14: what the workers use, no behaviour.
+package net.minecraft.server.v1_14_R1;
+
+public class PacketPlayOutTitle {
+    public PacketPlayOutTitle(int fadeIn, int stay, int fadeOut) {
+    }
+
+    public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent text) {
+    }
+
+    public enum EnumTitleAction {
+        TITLE, SUBTITLE
+    }
+}

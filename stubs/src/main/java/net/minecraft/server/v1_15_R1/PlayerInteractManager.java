@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.15's NMS PlayerInteractManager: what an EntityPlayer is made with.
+package net.minecraft.server.v1_15_R1;
+
+public class PlayerInteractManager {
+    public PlayerInteractManager(WorldServer world) {
+    }
+}

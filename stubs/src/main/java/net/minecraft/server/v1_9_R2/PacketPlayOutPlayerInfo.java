@@ -1,0 +1,11 @@
+// Compile-only shape for Minecraft 1.9.4: what the workers use, no behaviour.
+package net.minecraft.server.v1_9_R2;
+
+public class PacketPlayOutPlayerInfo {
+    public PacketPlayOutPlayerInfo(EnumPlayerInfoAction action, EntityPlayer... players) {
+    }
+
+    public enum EnumPlayerInfoAction {
+        ADD_PLAYER
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Bukkit's FileConfiguration: a configuration saved to a YAML file, with a header.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.bukkit.configuration.ConfigurationSection;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+    private final Options options = new Options();
+
+    protected FileConfiguration(Map<String, Object> map) {
+        super(map);
+    }
+
+    public Options options() {
+        return options;
+    }
+
+    public void setDefaults(ConfigurationSection defaults) {
+        this.defaults = defaults;
+    }
+
+    public void save(File file) throws IOException {
+        DumperOptions dumper = new DumperOptions();
+        dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        StringBuilder text = new StringBuilder();
+        if (options.header != null) {
+            for (String line : options.header.split("\n", -1)) {
+                text.append("# ").append(line).append('\n');
+            }
+        }
+        text.append(new Yaml(dumper).dump(map));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static class Options {
+        private String header;
+
+        public Options header(String header) {
+            this.header = header;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Compile-only shape for Minecraft 1.11: what the workers use, no behaviour.
+package org.bukkit.craftbukkit.v1_11_R1;
+
+import net.minecraft.server.v1_11_R1.WorldServer;
+
+public class CraftWorld {
+    public WorldServer getHandle() {
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Bukkit's InventoryClickEvent: a click on a slot of an open inventory view.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private final InventoryView view;
+    private final int rawSlot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(InventoryView view, int rawSlot) {
+        this.view = view;
+        this.rawSlot = rawSlot;
+    }
+
+    public InventoryView getView() {
+        return view;
+    }
+
+    public Inventory getInventory() {
+        return view.getTopInventory();
+    }
+
+    public Player getWhoClicked() {
+        return view.getPlayer();
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
+    public ItemStack getCurrentItem() {
+        int size = view.getTopInventory().getSize();
+        return rawSlot < size ? view.getTopInventory().getItem(rawSlot) : view.getPlayer().getInventory().getItem(rawSlot - size);
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}
