@@ -65,7 +65,10 @@ public class WeatherSystem implements Listener {
 
                         world.setStorm(false);
                     }
-                    if (configuration.isAutumn()) {
+                }
+            }
+            if (configuration.isAutumn()) {
+                for (World world : Bukkit.getWorlds()) {
                         if (!world.hasStorm()) {
                         }
                         final double chancesnih = 0.8D;
@@ -73,7 +76,6 @@ public class WeatherSystem implements Listener {
                             world.setStorm(true);
 
                         }
-                    }
 
                 }
             }

@@ -5,6 +5,8 @@ import org.bukkit.event.HandlerList;
 
 public class DayChangeEvent extends Event {
 
+    private static final HandlerList handlers = new HandlerList();
+
     private Integer newDay;
     private Integer dayBefore;
 
@@ -23,6 +25,10 @@ public class DayChangeEvent extends Event {
 
     @Override
     public HandlerList getHandlers() {
-        return null;
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
     }
 }

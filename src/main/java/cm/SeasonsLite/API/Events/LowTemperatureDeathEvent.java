@@ -8,6 +8,8 @@ import org.bukkit.event.HandlerList;
 
 public class LowTemperatureDeathEvent extends Event implements Cancellable {
 
+    private static final HandlerList handlers = new HandlerList();
+
     private Boolean cancelled = false;
     private Player killed = null;
     private Double lastTemperature = null;
@@ -53,6 +55,10 @@ public class LowTemperatureDeathEvent extends Event implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return null;
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
     }
 }

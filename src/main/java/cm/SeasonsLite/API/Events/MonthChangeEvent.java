@@ -11,6 +11,8 @@ import org.bukkit.event.HandlerList;
 
 public class MonthChangeEvent extends Event {
 
+    private static final HandlerList handlers = new HandlerList();
+
     private Integer newMonth;
     private Integer monthBefore;
     private Month month;
@@ -43,6 +45,10 @@ public class MonthChangeEvent extends Event {
 
     @Override
     public HandlerList getHandlers() {
-        return null;
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
     }
 }

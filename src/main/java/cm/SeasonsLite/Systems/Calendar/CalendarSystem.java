@@ -1,5 +1,8 @@
 package cm.SeasonsLite.Systems.Calendar;
 
+import cm.SeasonsLite.API.Enums.Month;
+import cm.SeasonsLite.API.Events.DayChangeEvent;
+import cm.SeasonsLite.API.Events.MonthChangeEvent;
 import cm.SeasonsLite.Configuration;
 import cm.SeasonsLite.Managers.ConfigManager;
 import cm.SeasonsLite.Managers.MenuManager;
@@ -45,6 +48,7 @@ public class CalendarSystem
 
             this.dayLength = this.seasonsLite.getConfig().getInt("day-length");
             if (Bukkit.getServer().getWorld((String) SeasonsLite.getInstance().getConfig().get("main-world")).getTime() == Integer.toUnsignedLong(dayLength)) {
+                int dayBefore = this.seasonsLite.getConfig().getInt("Date.days"), monthBefore = this.seasonsLite.getConfig().getInt("Date.months");
                 this.seasonsLite.getConfig().set("Date.days", this.seasonsLite.getConfig().getInt("Date.days") + 1);
                 SeasonsLite.getInstance().mainWorld.setTime(0L);
                 this.seasonsLite.saveConfig();
@@ -332,6 +336,10 @@ public class CalendarSystem
                             }
                         }
                     }
+                }
+                Bukkit.getPluginManager().callEvent(new DayChangeEvent(this.seasonsLite.getConfig().getInt("Date.days"), dayBefore));
+                if (this.seasonsLite.getConfig().getInt("Date.months") != monthBefore) {
+                    Bukkit.getPluginManager().callEvent(new MonthChangeEvent(this.seasonsLite.getConfig().getInt("Date.months"), monthBefore, Month.values()[this.seasonsLite.getConfig().getInt("Date.months") - 1]));
                 }
             }
         }, 0L, 0L);

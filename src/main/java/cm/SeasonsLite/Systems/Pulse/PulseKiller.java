@@ -1,5 +1,7 @@
 package cm.SeasonsLite.Systems.Pulse;
 
+import cm.SeasonsLite.API.Events.HighPulseDeathEvent;
+import cm.SeasonsLite.API.Events.LowPulseDeathEvent;
 import cm.SeasonsLite.Configuration;
 import cm.SeasonsLite.Managers.ConfigManager;
 import cm.SeasonsLite.Managers.PlayerDataManager;
@@ -48,23 +50,31 @@ public class PulseKiller {
                     // High
                     if (playerDataManager.getPulse(playerName) > 160) {
 
+                        HighPulseDeathEvent event = new HighPulseDeathEvent(player, playerDataManager.getPulse(playerName), configuration.DIED_HIGH_PULSE.replaceAll("%player%", playerName));
+                        Bukkit.getPluginManager().callEvent(event);
+                        if (event.isCancelled()) continue;
+                        SeasonsLite.getInstance().pluginDeath.add(playerName);
                         player.damage(Integer.MAX_VALUE);
                         playerDataManager.setTemperature(playerName, 37.0);
 
                         playerDataManager.setPulse(playerName, 80.0);
 
-                        Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(configuration.DIED_HIGH_PULSE.replaceAll("%player%", playerName)));
+                        Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(event.getDeathMessage()));
 
                     }
                     // Low
                     if (playerDataManager.getPulse(playerName) < 20) {
+                        LowPulseDeathEvent event = new LowPulseDeathEvent(player, playerDataManager.getPulse(playerName), configuration.DIED_LOW_PULSE.replaceAll("%player%", playerName));
+                        Bukkit.getPluginManager().callEvent(event);
+                        if (event.isCancelled()) continue;
+                        SeasonsLite.getInstance().pluginDeath.add(playerName);
                         player.damage(Integer.MAX_VALUE);
 
                         playerDataManager.setTemperature(playerName, 37.0);
 
                         playerDataManager.setPulse(playerName, 80.0);
 
-                        Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(configuration.DIED_LOW_PULSE.replaceAll("%player%", playerName)));
+                        Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(event.getDeathMessage()));
 
 
                     }

@@ -1,5 +1,7 @@
 package cm.SeasonsLite.Systems.Temperature;
 
+import cm.SeasonsLite.API.Events.HighTemperatureDeathEvent;
+import cm.SeasonsLite.API.Events.LowTemperatureDeathEvent;
 import cm.SeasonsLite.Configuration;
 import cm.SeasonsLite.Managers.ConfigManager;
 import cm.SeasonsLite.Managers.PlayerDataManager;
@@ -31,16 +33,24 @@ public class TemperatureKiller {
                     if (!AFKSystem.afkList.contains(player)) {
                         if(ConfigManager.worldlist.contains(player.getWorld().getName())) {
                             if (playerDataManager.getTemperature(playerName) < 25) {
+                                LowTemperatureDeathEvent event = new LowTemperatureDeathEvent(player, playerDataManager.getTemperature(playerName), player.getName() + configuration.DIED_LOW_TEMP);
+                                Bukkit.getPluginManager().callEvent(event);
+                                if (event.isCancelled()) continue;
+                                SeasonsLite.getInstance().pluginDeath.add(playerName);
                                 player.damage(2147483647);
                                 playerDataManager.setTemperature(player.getName(), 37D);
                                 playerDataManager.setPulse(player.getName(), 80D);
-                                Bukkit.broadcastMessage(player.getName() + configuration.DIED_LOW_TEMP);
+                                Bukkit.broadcastMessage(event.getDeathMessage());
                             }
                             if (playerDataManager.getTemperature(playerName) > 41.9) {
+                                HighTemperatureDeathEvent event = new HighTemperatureDeathEvent(player, playerDataManager.getTemperature(playerName), player.getName() + configuration.DIED_HIGH_TEMP);
+                                Bukkit.getPluginManager().callEvent(event);
+                                if (event.isCancelled()) continue;
+                                SeasonsLite.getInstance().pluginDeath.add(playerName);
                                 player.damage(2147483647);
                                 playerDataManager.setTemperature(player.getName(), 37D);
                                 playerDataManager.setPulse(player.getName(), 80D);
-                                Bukkit.broadcastMessage(player.getName() + configuration.DIED_HIGH_TEMP);
+                                Bukkit.broadcastMessage(event.getDeathMessage());
                             }
                         }
                     }
