@@ -4,7 +4,8 @@ package org.bukkit;
 import java.util.Collection;
 import java.util.List;
 
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.craftbukkit.v1_15_R1.inventory.CraftInventory;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -33,7 +34,7 @@ public final class Bukkit {
         return server.getScheduler();
     }
 
-    public static CommandSender getConsoleSender() {
+    public static ConsoleCommandSender getConsoleSender() {
         return server.getConsoleSender();
     }
 
@@ -58,7 +59,7 @@ public final class Bukkit {
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new Inventory(size, title);
+        return new CraftInventory(size, title);
     }
 
     public static void shutdown() {

@@ -1,23 +1,10 @@
-// Stand-in for Bukkit's Chunk: a 16 x 16 column area of a world.
+// Stand-in for Bukkit's Chunk: only what SeasonsLite and ChunkLoadEvent call; CraftChunk implements it.
 package org.bukkit;
 
 import org.bukkit.block.Block;
 
-public class Chunk {
-    private final World world;
-    private final int x, z;
+public interface Chunk {
+    World getWorld();
 
-    public Chunk(World world, int x, int z) {
-        this.world = world;
-        this.x = x;
-        this.z = z;
-    }
-
-    public World getWorld() {
-        return world;
-    }
-
-    public Block getBlock(int x, int y, int z) {
-        return world.getBlockAt(this.x * 16 + x, y, this.z * 16 + z);
-    }
+    Block getBlock(int x, int y, int z);
 }

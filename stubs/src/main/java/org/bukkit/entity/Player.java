@@ -14,7 +14,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffectType;
 
-public interface Player extends CommandSender {
+public interface Player extends HumanEntity, CommandSender {
     Player getPlayer();
 
     World getWorld();

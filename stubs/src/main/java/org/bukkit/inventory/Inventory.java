@@ -1,53 +1,16 @@
-// Stand-in for Bukkit's Inventory: numbered slots of item stacks, with the title it is shown under.
+// Stand-in for Bukkit's Inventory: only what SeasonsLite and the stand-in call; CraftInventory implements it.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
 
-public class Inventory {
-    private final ItemStack[] items;
-    private final String title;
+public interface Inventory {
+    int getSize();
 
-    public Inventory(int size, String title) {
-        this.items = new ItemStack[size];
-        this.title = title;
-    }
+    String getTitle();
 
-    public int getSize() {
-        return items.length;
-    }
+    ItemStack getItem(int index);
 
-    public String getTitle() {
-        return title;
-    }
+    void setItem(int index, ItemStack item);
 
-    public ItemStack getItem(int index) {
-        return index >= 0 && index < items.length ? items[index] : null;
-    }
-
-    public void setItem(int index, ItemStack item) {
-        items[index] = item;
-    }
-
-    public void addItem(ItemStack... stacks) {
-        for (ItemStack stack : stacks) {
-            for (int i = 0; i < items.length; i++) {
-                if (items[i] == null) {
-                    items[i] = stack;
-                    break;
-                }
-            }
-        }
-    }
-
-    @Override
-    public String toString() {
-        List<String> slots = new ArrayList<>();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i] != null) {
-                slots.add(i + ": " + items[i]);
-            }
-        }
-        return slots.isEmpty() ? "empty" : String.join(", ", slots);
-    }
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
 }

@@ -2,12 +2,13 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_15_R1.inventory.CraftMetaItem;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
     private final int amount;
-    private ItemMeta meta = new ItemMeta();
+    private ItemMeta meta = new CraftMetaItem();
 
     public ItemStack(Material type, int amount) {
         this.type = type;
@@ -22,8 +23,9 @@ public class ItemStack {
         return meta;
     }
 
-    public void setItemMeta(ItemMeta meta) {
+    public boolean setItemMeta(ItemMeta meta) {
         this.meta = meta;
+        return true;
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
-    public void runTaskLater(Plugin plugin, long delay) {
-        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, this, delay);
+    public BukkitTask runTaskLater(Plugin plugin, long delay) {
+        return Bukkit.getScheduler().runTaskLater(plugin, this, delay);
     }
 }

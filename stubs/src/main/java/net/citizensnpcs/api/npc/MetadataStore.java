@@ -1,13 +1,6 @@
-// Stand-in for Citizens' MetadataStore: an NPC's saved settings, such as its skin.
+// Stand-in for Citizens' MetadataStore: only what SeasonsLite calls; SimpleMetadataStore implements it.
 package net.citizensnpcs.api.npc;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class MetadataStore {
-    private final Map<String, Object> persistent = new HashMap<>();
-
-    public void setPersistent(String key, Object value) {
-        persistent.put(key, value);
-    }
+public interface MetadataStore {
+    void setPersistent(String key, Object value);
 }

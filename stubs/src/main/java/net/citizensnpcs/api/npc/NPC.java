@@ -1,54 +1,20 @@
-// Stand-in for Citizens' NPC: spawned at a location or not; each change is printed.
+// Stand-in for Citizens' NPC: only what SeasonsLite and the stand-in call; CitizensNPC implements it.
 package net.citizensnpcs.api.npc;
 
 import org.bukkit.Location;
-import org.bukkit.craftbukkit.v1_15_R1.CraftServer;
 
-public class NPC {
-    private final int id;
-    private final String name;
-    private final MetadataStore data = new MetadataStore();
-    private Location location;
+public interface NPC {
+    int getId();
 
-    NPC(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
+    String getName();
 
-    public int getId() {
-        return id;
-    }
+    MetadataStore data();
 
-    public String getName() {
-        return name;
-    }
+    boolean isSpawned();
 
-    public MetadataStore data() {
-        return data;
-    }
+    boolean spawn(Location location);
 
-    public boolean isSpawned() {
-        return location != null;
-    }
+    boolean despawn();
 
-    public boolean spawn(Location location) {
-        this.location = location;
-        print("spawned at " + location);
-        return true;
-    }
-
-    public boolean despawn() {
-        location = null;
-        print("despawned");
-        return true;
-    }
-
-    public void destroy() {
-        location = null;
-        print("destroyed");
-    }
-
-    private void print(String change) {
-        CraftServer.print("[Citizens] NPC " + id + " \"" + name + "\" " + change);
-    }
+    void destroy();
 }

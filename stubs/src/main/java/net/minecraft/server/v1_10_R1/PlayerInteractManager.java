@@ -2,6 +2,6 @@
 package net.minecraft.server.v1_10_R1;
 
 public class PlayerInteractManager {
-    public PlayerInteractManager(WorldServer world) {
+    public PlayerInteractManager(World world) {
     }
 }

@@ -1,7 +1,7 @@
 // Compile-only shape for Minecraft 1.11: what the workers use, no behaviour.
 package net.minecraft.server.v1_11_R1;
 
-public class PacketPlayOutTitle {
+public class PacketPlayOutTitle implements Packet {
     public PacketPlayOutTitle(int fadeIn, int stay, int fadeOut) {
     }
 

@@ -1,7 +1,7 @@
 // Compile-only shape for Minecraft 1.11: what the workers use, no behaviour.
 package net.minecraft.server.v1_11_R1;
 
-public class PacketPlayOutWorldParticles {
+public class PacketPlayOutWorldParticles implements Packet {
     public PacketPlayOutWorldParticles(EnumParticle particle, boolean longDistance, float x, float y, float z,
             float offsetX, float offsetY, float offsetZ, float speed, int count, int... data) {
     }

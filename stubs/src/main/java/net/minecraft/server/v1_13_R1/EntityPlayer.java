@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import org.bukkit.craftbukkit.v1_13_R1.entity.CraftPlayer;
 
-public class EntityPlayer {
+public class EntityPlayer extends EntityHuman {
     public PlayerConnection playerConnection;
 
     public EntityPlayer(MinecraftServer server, WorldServer world, GameProfile profile, PlayerInteractManager manager) {

@@ -1,7 +1,7 @@
 // Compile-only shape for Minecraft 1.13: what the workers use, no behaviour.
 package net.minecraft.server.v1_13_R1;
 
-public class PacketPlayOutChat {
+public class PacketPlayOutChat implements Packet {
     public PacketPlayOutChat(IChatBaseComponent component, ChatMessageType type) {
     }
 }

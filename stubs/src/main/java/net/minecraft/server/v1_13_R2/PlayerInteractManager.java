@@ -2,6 +2,6 @@
 package net.minecraft.server.v1_13_R2;
 
 public class PlayerInteractManager {
-    public PlayerInteractManager(WorldServer world) {
+    public PlayerInteractManager(World world) {
     }
 }

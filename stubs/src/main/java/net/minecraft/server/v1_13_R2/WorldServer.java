@@ -1,5 +1,5 @@
 // Compile-only shape for Minecraft 1.13.1: what the workers use, no behaviour.
 package net.minecraft.server.v1_13_R2;
 
-public class WorldServer {
+public class WorldServer extends World {
 }

@@ -1,7 +1,7 @@
 // Compile-only shape for Minecraft 1.14: what the workers use, no behaviour.
 package net.minecraft.server.v1_14_R1;
 
-public class PacketPlayOutNamedEntitySpawn {
-    public PacketPlayOutNamedEntitySpawn(EntityPlayer player) {
+public class PacketPlayOutNamedEntitySpawn implements Packet {
+    public PacketPlayOutNamedEntitySpawn(EntityHuman player) {
     }
 }

@@ -2,6 +2,6 @@
 package net.minecraft.server.v1_14_R1;
 
 public class PlayerConnection {
-    public void sendPacket(Object packet) {
+    public void sendPacket(Packet packet) {
     }
 }

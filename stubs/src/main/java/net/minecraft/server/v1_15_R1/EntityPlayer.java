@@ -7,7 +7,7 @@ import com.mojang.authlib.GameProfile;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
 
-public class EntityPlayer {
+public class EntityPlayer extends EntityHuman {
     public PlayerConnection playerConnection;
     private final GameProfile profile;
     private final WorldServer world;

@@ -5,22 +5,17 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-public class IChatBaseComponent {
-    private final String text;
-
-    private IChatBaseComponent(String text) {
-        this.text = text;
-    }
-
-    @Override
-    public String toString() {
-        return text;
-    }
-
-    public static class ChatSerializer {
-        /** Reads a JSON text component (JSON is YAML, so SnakeYAML reads it). */
+public interface IChatBaseComponent {
+    class ChatSerializer {
+        /** Reads a JSON text component (JSON is YAML, so SnakeYAML reads it); it prints as its text. */
         public static IChatBaseComponent a(String json) {
-            return new IChatBaseComponent(String.valueOf(((Map<?, ?>) new Yaml().load(json)).get("text")));
+            String text = String.valueOf(((Map<?, ?>) new Yaml().load(json)).get("text"));
+            return new IChatBaseComponent() {
+                @Override
+                public String toString() {
+                    return text;
+                }
+            };
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.15's NMS chat packet; prints as what the player sees.
 package net.minecraft.server.v1_15_R1;
 
-public class PacketPlayOutChat {
+public class PacketPlayOutChat implements Packet {
     private final IChatBaseComponent component;
     private final ChatMessageType type;
 

@@ -4,7 +4,7 @@ package net.minecraft.server.v1_15_R1;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PacketPlayOutPlayerInfo {
+public class PacketPlayOutPlayerInfo implements Packet {
     private final EnumPlayerInfoAction action;
     private final List<String> names = new ArrayList<>();
 

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.15's NMS title packet: the times, the title or the subtitle; prints as what the player sees.
 package net.minecraft.server.v1_15_R1;
 
-public class PacketPlayOutTitle {
+public class PacketPlayOutTitle implements Packet {
     private final String shown;
 
     public PacketPlayOutTitle(int fadeIn, int stay, int fadeOut) {

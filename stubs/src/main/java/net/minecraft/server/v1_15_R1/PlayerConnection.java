@@ -11,7 +11,7 @@ public class PlayerConnection {
         this.player = player;
     }
 
-    public void sendPacket(Object packet) {
+    public void sendPacket(Packet packet) {
         if (Bukkit.getOnlinePlayers().contains(player.getBukkitEntity())) {
             CraftServer.print("[" + player.getProfile().getName() + "] " + packet);
         }

@@ -2,6 +2,6 @@
 package net.minecraft.server.v1_8_R3;
 
 public class PlayerInteractManager {
-    public PlayerInteractManager(WorldServer world) {
+    public PlayerInteractManager(World world) {
     }
 }

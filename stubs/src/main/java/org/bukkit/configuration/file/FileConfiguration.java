@@ -7,22 +7,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.MemorySection;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-public abstract class FileConfiguration extends ConfigurationSection {
-    private final Options options = new Options();
+public abstract class FileConfiguration extends MemorySection {
+    private final FileConfigurationOptions options = new FileConfigurationOptions();
 
     protected FileConfiguration(Map<String, Object> map) {
         super(map);
     }
 
-    public Options options() {
+    public FileConfigurationOptions options() {
         return options;
     }
 
-    public void setDefaults(ConfigurationSection defaults) {
+    public void setDefaults(MemorySection defaults) {
         this.defaults = defaults;
     }
 
@@ -38,14 +38,5 @@ public abstract class FileConfiguration extends ConfigurationSection {
         text.append(new Yaml(dumper).dump(map));
         file.getAbsoluteFile().getParentFile().mkdirs();
         Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    public static class Options {
-        private String header;
-
-        public Options header(String header) {
-            this.header = header;
-            return this;
-        }
     }
 }

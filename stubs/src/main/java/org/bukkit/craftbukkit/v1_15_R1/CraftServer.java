@@ -28,20 +28,21 @@ import com.mojang.authlib.GameProfile;
 import me.clip.placeholderapi.PlaceholderAPI;
 import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.event.NPCRightClickEvent;
+import net.minecraft.server.v1_15_R1.DedicatedServer;
 import net.minecraft.server.v1_15_R1.EntityPlayer;
-import net.minecraft.server.v1_15_R1.MinecraftServer;
 import net.minecraft.server.v1_15_R1.PlayerConnection;
 import net.minecraft.server.v1_15_R1.PlayerInteractManager;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_15_R1.scheduler.CraftScheduler;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -53,9 +54,8 @@ import org.bukkit.event.world.ChunkLoadEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class CraftServer implements Server {
     /** Every line printed, in order, for tests to read. */
@@ -64,13 +64,13 @@ public class CraftServer implements Server {
     private final File directory;
     private final boolean citizens, placeholderApi;
     private final Map<PluginDescriptionFile, ClassLoader> sources = new LinkedHashMap<>();
-    private final PluginManager pluginManager = new PluginManager();
-    private final BukkitScheduler scheduler = new BukkitScheduler();
-    private final MinecraftServer handle = new MinecraftServer();
+    private final SimplePluginManager pluginManager = new SimplePluginManager();
+    private final CraftScheduler scheduler = new CraftScheduler();
+    private final DedicatedServer handle = new DedicatedServer();
     private final CraftWorld world = new CraftWorld("world");
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final Map<String, Set<String>> permissions = new HashMap<>();
-    private final CommandSender console = new CommandSender() {
+    private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
         public String getName() {
             return "CONSOLE";
@@ -201,7 +201,7 @@ public class CraftServer implements Server {
                     print("[" + a[1] + "] " + PlaceholderAPI.setPlaceholders(player(a[1]), line.trim().split("\\s+", 3)[2]));
                     break;
                 case "chunk":
-                    pluginManager.callEvent(new ChunkLoadEvent(new Chunk(world, (int) number(a[1]), (int) number(a[2]))));
+                    pluginManager.callEvent(new ChunkLoadEvent(new CraftChunk(world, (int) number(a[1]), (int) number(a[2]))));
                     break;
                 case "biome":
                     print("[world] biome at " + a[1] + " " + a[2] + ": " + world.getBiome((int) number(a[1]), (int) number(a[2])));
@@ -279,22 +279,22 @@ public class CraftServer implements Server {
         }
     }
 
-    public MinecraftServer getServer() {
+    public DedicatedServer getServer() {
         return handle;
     }
 
     @Override
-    public PluginManager getPluginManager() {
+    public SimplePluginManager getPluginManager() {
         return pluginManager;
     }
 
     @Override
-    public BukkitScheduler getScheduler() {
+    public CraftScheduler getScheduler() {
         return scheduler;
     }
 
     @Override
-    public CommandSender getConsoleSender() {
+    public ConsoleCommandSender getConsoleSender() {
         return console;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's InventoryClickEvent: a click on a slot of an open inventory view.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.Player;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
@@ -28,7 +28,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view.getTopInventory();
     }
 
-    public Player getWhoClicked() {
+    public HumanEntity getWhoClicked() {
         return view.getPlayer();
     }
 

@@ -1,21 +1,12 @@
-// Stand-in for Bukkit's ItemMeta: an item's display name and lore.
+// Stand-in for Bukkit's ItemMeta: only what SeasonsLite calls; CraftMetaItem implements it.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
-public class ItemMeta {
-    private String displayName;
-    private List<String> lore;
+public interface ItemMeta {
+    String getDisplayName();
 
-    public String getDisplayName() {
-        return displayName;
-    }
+    void setDisplayName(String name);
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
-    public void setLore(List<String> lore) {
-        this.lore = lore;
-    }
+    void setLore(List<String> lore);
 }

@@ -15,18 +15,18 @@ import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_15_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_15_R1.inventory.CraftInventoryPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffectType;
 
 public class CraftPlayer implements Player {
     private final EntityPlayer entity;
     private Set<String> permissions = new HashSet<>();
     private final Set<PotionEffectType> effects = EnumSet.noneOf(PotionEffectType.class);
-    private final PlayerInventory inventory = new PlayerInventory();
+    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer();
     private Location location;
     private boolean sprinting;
     private double health = 20;
@@ -100,7 +100,7 @@ public class CraftPlayer implements Player {
     }
 
     @Override
-    public PlayerInventory getInventory() {
+    public CraftInventoryPlayer getInventory() {
         return inventory;
     }
 

@@ -1,0 +1,5 @@
+// Compile-only shape for Minecraft 1.10: what the workers use, no behaviour.
+package net.minecraft.server.v1_10_R1;
+
+public abstract class World {
+}
