@@ -2,6 +2,8 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -25,6 +27,19 @@ public final class PluginDescriptionFile {
 
     public String getVersion() {
         return String.valueOf(map.get("version"));
+    }
+
+    public List<String> getDepend() {
+        return list("depend");
+    }
+
+    public List<String> getSoftDepend() {
+        return list("softdepend");
+    }
+
+    private List<String> list(String key) {
+        Object list = map.get(key);
+        return list instanceof List ? (List<String>) list : new ArrayList<>();
     }
 
     public Set<String> getCommands() {

@@ -100,9 +100,10 @@ public class CraftServer implements Server {
         List<String> options = Arrays.asList(args);
         CraftServer server = new CraftServer(new File("."), !options.contains("--no-citizens"), !options.contains("--no-placeholderapi"));
         File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+        List<PluginClassLoader> loaders = new ArrayList<>();
         for (File jar : jars == null ? new File[0] : jars) {
             try (JarFile file = new JarFile(jar); InputStream pluginYml = file.getInputStream(file.getJarEntry("plugin.yml"))) {
-                server.addPlugin(pluginYml, new URLClassLoader(new URL[]{jar.toURI().toURL()}, CraftServer.class.getClassLoader()));
+                server.addPlugin(pluginYml, new PluginClassLoader(jar.toURI().toURL(), loaders));
             }
         }
         server.start();
@@ -131,15 +132,29 @@ public class CraftServer implements Server {
         if (placeholderApi) {
             pluginManager.addPlugin(() -> "PlaceholderAPI");
         }
-        for (Map.Entry<PluginDescriptionFile, ClassLoader> source : sources.entrySet()) {
-            try {
-                pluginManager.addPlugin(JavaPlugin.load(source.getKey(), source.getValue(), new File(directory, "plugins/" + source.getKey().getName())));
-            } catch (ReflectiveOperationException e) {
-                print("Could not load " + source.getKey().getName() + ": " + e);
-            }
+        Set<PluginDescriptionFile> loading = new HashSet<>();
+        for (PluginDescriptionFile description : sources.keySet()) {
+            load(description, loading);
         }
         for (Plugin plugin : pluginManager.getPlugins()) {
             pluginManager.enablePlugin(plugin);
+        }
+    }
+
+    /** Loads a plugin after those named in its depend and softdepend, so that it is also enabled after them. */
+    private void load(PluginDescriptionFile description, Set<PluginDescriptionFile> loading) {
+        if (!loading.add(description)) {
+            return;
+        }
+        for (PluginDescriptionFile other : sources.keySet()) {
+            if (description.getDepend().contains(other.getName()) || description.getSoftDepend().contains(other.getName())) {
+                load(other, loading);
+            }
+        }
+        try {
+            pluginManager.addPlugin(JavaPlugin.load(description, sources.get(description), new File(directory, "plugins/" + description.getName())));
+        } catch (ReflectiveOperationException e) {
+            print("Could not load " + description.getName() + ": " + e);
         }
     }
 
@@ -330,5 +345,37 @@ public class CraftServer implements Server {
     @Override
     public void shutdown() {
         stopping = true;
+    }
+
+    /** A jar's class loader that also finds the classes of the other plugins' jars, as a server's plugin class loaders do. */
+    private static final class PluginClassLoader extends URLClassLoader {
+        private final List<PluginClassLoader> loaders;
+
+        PluginClassLoader(URL jar, List<PluginClassLoader> loaders) {
+            super(new URL[]{jar}, CraftServer.class.getClassLoader());
+            this.loaders = loaders;
+            loaders.add(this);
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            try {
+                return findOwnClass(name);
+            } catch (ClassNotFoundException notHere) {
+                for (PluginClassLoader loader : loaders) {
+                    try {
+                        return loader.findOwnClass(name);
+                    } catch (ClassNotFoundException notThere) {
+                        // not in that jar
+                    }
+                }
+                throw notHere;
+            }
+        }
+
+        private Class<?> findOwnClass(String name) throws ClassNotFoundException {
+            Class<?> loaded = findLoadedClass(name);
+            return loaded != null ? loaded : super.findClass(name);
+        }
     }
 }
