@@ -13,7 +13,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 6 and 19: /test in a DEV build, and Santa's gift menu on 24 December. */
+/** Jobs 6 and 19: /test in a DEV build, Santa's gift menu on 24 December, and the stop that despawns him. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChristmasTest {
     private static final String MENU = "[Steve] opens inventory \"Example Inventory Name\": 0: ";
@@ -57,5 +57,6 @@ public class ChristmasTest {
         assertTrue(out, out.contains("[Citizens] NPC 1 \"Santa\" spawned"));
         out = run("npcclick Steve 1");
         assertTrue(out, out.contains(MENU));
+        assertTrue(run("stop").contains("[Citizens] NPC 1 \"Santa\" despawned"));
     }
 }

@@ -23,7 +23,8 @@ public final class StandIn {
 
     /**
      * Settings: "dev" (a DEV build's plugin.yml), "--no-citizens", "--no-placeholderapi", or "key: value"
-     * to write into config.yml before the start, as a server owner does. Gives what the start printed.
+     * to write into config.yml before the start, as a server owner does (else the plugin writes its own).
+     * Gives what the start printed.
      */
     public static String start(String... settings) throws IOException {
         folder = Files.createTempDirectory("seasonslite").toFile();
@@ -32,7 +33,7 @@ public final class StandIn {
 
     /** Starts a new server in the same folder. */
     public static String restart(String... settings) throws IOException {
-        String config = resource("config.yml"), pluginYml = resource("plugin.yml");
+        String defaults = resource("config.yml"), config = defaults, pluginYml = resource("plugin.yml");
         boolean citizens = true, placeholderApi = true;
         for (String setting : settings) {
             if (setting.equals("dev")) {
@@ -45,7 +46,7 @@ public final class StandIn {
             }
         }
         File configFile = new File(folder, "plugins/SeasonsLite/config.yml");
-        if (!configFile.exists()) {
+        if (!config.equals(defaults) && !configFile.exists()) {
             configFile.getParentFile().mkdirs();
             Files.write(configFile.toPath(), config.getBytes(StandardCharsets.UTF_8));
         }

@@ -10,14 +10,14 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 1 to 3: the start on Christmas Eve, /seasonslite, and the stop that despawns Santa. */
+/** Jobs 1 to 3: the first start, which writes the default files, /seasonslite, and the stop. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartStopTest {
     private static String start;
 
     @BeforeClass
-    public static void startOnChristmasEve() throws Exception {
-        start = StandIn.start("days: 24", "months: 12", "december: true");
+    public static void firstStart() throws Exception {
+        start = StandIn.start();
     }
 
     @Test
@@ -25,7 +25,7 @@ public class StartStopTest {
         for (String line : new String[]{"Enabling Seasons Lite v1.0.0", "Server Version: 1.15 (v1_15_R1)", "This version is supported!",
                 "Successfully registered expansion: seasonslite", "Hi Citizens! Thanks for letting me hook into ya", "Registering commands...",
                 "Registering listeners...", "Registering schedulers...", "Current season: Winter", "The update check failed.",
-                "[Citizens] NPC 0 \"Santa\" spawned at world 172.34 76.00 243.11", "Successfully enabled in"}) {
+                "Successfully enabled in"}) {
             assertTrue(line, start.contains(line));
         }
         for (String file : new String[]{"config.yml", "worlds.yml", "menus/christmasMenu.yml", "festive/santa.yml"}) {
@@ -40,10 +40,9 @@ public class StartStopTest {
     }
 
     @Test
-    public void c_stopDisablesAndDespawnsSanta() {
+    public void c_stopDisables() {
         String out = run("stop");
         assertTrue(out.contains("Disabling Seasons Lite v1.0.0"));
-        assertTrue(out.contains("[Citizens] NPC 0 \"Santa\" despawned"));
         assertTrue(out.contains("Successfully disabled in"));
     }
 }
