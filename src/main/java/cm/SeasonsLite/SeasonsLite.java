@@ -197,6 +197,11 @@ public class SeasonsLite extends JavaPlugin implements Listener {
             }
         }
         isReloaded = true;
+        // a newer server only asks to confirm a bare reload: the plugin is then still enabled a tick later
+        Bukkit.getScheduler().runTaskLater(this, () -> {
+            f.delete();
+            isReloaded = false;
+        }, 1L);
     }
 
     @Override
@@ -234,7 +239,7 @@ public class SeasonsLite extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onNothing(PlayerCommandPreprocessEvent e){
-        if (e.getMessage().equalsIgnoreCase("/reload") && e.getPlayer().hasPermission("bukkit.command.reload")){
+        if ((e.getMessage().equalsIgnoreCase("/reload") || e.getMessage().equalsIgnoreCase("/reload confirm")) && e.getPlayer().hasPermission("bukkit.command.reload")){
             e.getPlayer().sendMessage("§aSeasonsLite §7| §cServer will shut down anyway since reloads");
             e.getPlayer().sendMessage("§aSeasonsLite §7| §cis not recommended and might bug the plugin!");
             this.disableReload();
@@ -243,7 +248,7 @@ public class SeasonsLite extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onNothing2(ServerCommandEvent e){
-        if (e.getCommand().equalsIgnoreCase("reload")){
+        if (e.getCommand().equalsIgnoreCase("reload") || e.getCommand().equalsIgnoreCase("reload confirm")){
             e.getSender().sendMessage("§aSeasonsLite §7| §cServer will shut down anyway since reloads");
             e.getSender().sendMessage("§aSeasonsLite §7| §cis not recommended and might bug the plugin!");
             this.disableReload();

@@ -46,4 +46,13 @@ public class BathingTest {
         assertEquals(0, (int) data.getPlayTime("Steve"));
         assertEquals(122, (int) data.getPlayTime("Alex"));
     }
+
+    @Test
+    public void c_aReminderIsNotStartedAgainEachMinuteAndStopsAfterTheBath() {
+        String out = run("tick 1300");
+        assertFalse(out, out.contains("[Alex] title: You should") || out.contains("[Eve] title: You should"));
+        out = run("tick 8000"); // Steve's 7.5 minutes are over, but he has had his bath
+        assertFalse(out, out.contains("[Steve] title: Don't forget"));
+        assertTrue(out, out.contains("[Alex] title: You should consider having"));
+    }
 }

@@ -53,4 +53,25 @@ public class BodyLimitsTest {
         SeasonsLite.getInstance().getConfig().set("Date.months", 1);
         assertTrue(hold(37, 80, 3).contains("[Steve] particle REDSTONE"));
     }
+
+    @Test
+    public void c_aWarningRunningForOnePlayerLeavesTheNextChecked() {
+        hold(37, 25, 2); // Steve's too-low warning runs
+        run("join Alex");
+        SeasonsLite.getPlayerDataManager().setPulse("Alex", 25D);
+        String out = hold(37, 25, 7);
+        assertTrue(out, out.contains("[Alex] title: Your pulse is too low!"));
+    }
+
+    @Test
+    public void d_breathReachesOnlyItsOwnPlayer() {
+        SeasonsLite.getPlayerDataManager().setPulse("Alex", 80D);
+        String out = hold(37, 80, 3); // winter: each has his own breath once a second
+        assertEquals(out, out.split("\\[Alex\\] particle").length - 1, out.split("\\[Steve\\] particle").length - 1);
+        assertEquals(out, 3, out.split("\\[Steve\\] particle").length - 1);
+        SeasonsLite.getInstance().getConfig().set("Date.months", 7);
+        hold(37, 125, 2);
+        out = hold(37, 125, 3);
+        assertTrue(out, out.contains("[Steve] particle REDSTONE") && !out.contains("[Alex] particle"));
+    }
 }

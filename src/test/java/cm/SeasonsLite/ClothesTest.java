@@ -20,7 +20,8 @@ public class ClothesTest {
     @BeforeClass
     public static void joinSteve() throws Exception {
         StandIn.start();
-        run("join Steve");
+        run("join Steve", "join Alex", "wear Alex helmet LEATHER_HELMET", "wear Alex chestplate LEATHER_CHESTPLATE",
+                "wear Alex leggings LEATHER_LEGGINGS", "wear Alex boots LEATHER_BOOTS"); // Alex's clothes leave Steve's warnings
         data = SeasonsLite.getPlayerDataManager();
     }
 
@@ -30,7 +31,7 @@ public class ClothesTest {
         String[] pieces = {"helmet", "chestplate", "leggins", "boots"};
         int[] ticks = {1001, 1501, 2101, 2501};
         for (int i = 0; i < 4; i++) {
-            String out = run("move Steve 0.5 64 0.5", "tick " + (ticks[i] - 1 - now)); // a move now and then: no AFK
+            String out = run("move Steve 0.5 64 0.5", "move Alex 2.5 64 0.5", "tick " + (ticks[i] - 1 - now)); // a move now and then: no AFK
             assertFalse(out, out.contains("You have no " + pieces[i]));
             data.setTemperature("Steve", 37D);
             out = run("tick 1");
@@ -54,5 +55,21 @@ public class ClothesTest {
             String out = run("move Steve 0.5 64 0.5", "tick 500");
             assertFalse(out, out.contains("You have no"));
         }
+    }
+
+    @Test
+    public void c_aMissingHelmetLeavesTheOthersCheckedAndItsTaskEndsWithWinterOrLogout() {
+        run("wear Steve helmet none", "move Alex 2.5 64 0.5", "tick 20"); // Steve's helmet task runs
+        data.setTemperature("Alex", 33D);
+        run("tick 20");
+        assertEquals(33.004, data.getTemperature("Alex"), 1e-9);
+        SeasonsLite.getInstance().getConfig().set("Date.months", 7);
+        String out = run("move Steve 0.5 64 0.5", "tick 1000");
+        assertFalse(out, out.contains("You have no helmet"));
+        SeasonsLite.getInstance().getConfig().set("Date.months", 1);
+        run("move Steve 0.5 64 0.5", "tick 20", "quit Steve");
+        data.setTemperature("Steve", 37D);
+        run("tick 1000");
+        assertEquals(37, data.getTemperature("Steve"), 1e-9);
     }
 }

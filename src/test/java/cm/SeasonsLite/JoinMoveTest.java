@@ -89,9 +89,9 @@ public class JoinMoveTest {
             run("tick 20");
             assertBody(Double.parseDouble(v[2]), Double.parseDouble(v[3]));
         }
-        set(37.5, 100); // moved to another block since the last second: no stillness, only the cold
-        run("move Steve 3.5 64 0.5", "tick 20");
-        assertBody(37.4902, 99.95);
+        set(37.5, 100); // walked to another block since the last second, in two steps: no stillness, only the cold
+        run("move Steve 3.2 64 0.5", "move Steve 3.5 64 0.5", "tick 20");
+        assertBody(37.4904, 99.9);
     }
 
     @Test
@@ -106,5 +106,15 @@ public class JoinMoveTest {
         run("move Steve 0.5 64 0.5", "tick 40");
         assertFalse(AFKSystem.afkList.contains(Bukkit.getPlayer("Steve")));
         assertNotEquals(temperature, data.getTemperature("Steve"), 1e-9);
+    }
+
+    @Test
+    public void e_rejoiningLeavesNoActionBarTaskOfTheLastVisit() {
+        SeasonsLite.getInstance().getConfig().set("Date.months", 7); // no breath: only the repeating tasks
+        data.setPulse("Steve", 80D);
+        run("tick 40");
+        int tasks = Bukkit.getScheduler().getPendingTasks().size();
+        run("quit Steve", "join Steve", "quit Steve", "join Steve", "tick 40");
+        assertEquals(tasks, Bukkit.getScheduler().getPendingTasks().size());
     }
 }

@@ -4,6 +4,8 @@ import static cm.SeasonsLite.StandIn.run;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -33,6 +35,19 @@ public class ReloadTest {
         assertFalse(out, out.contains("Server will shut down") || StandIn.server.isStopping());
         out = run("perm Alex bukkit.command.reload", "join Alex", "as Alex reload");
         assertTrue(out, out.contains("[Alex] " + WARNING.replace("\n", "\n[Alex] ")));
+        assertShutDownThenNormalStart(out);
+    }
+
+    @Test
+    public void c_aReloadTheServerOnlyAsksToConfirmLeavesTheNextStopNormal() throws Exception {
+        run("perm Alex bukkit.command.reload", "join Alex");
+        // a newer server calls the event, then asks to confirm instead of reloading
+        Bukkit.getPluginManager().callEvent(new PlayerCommandPreprocessEvent(Bukkit.getPlayer("Alex"), "/reload"));
+        String out = run("tick 1", "stop");
+        assertFalse(out, out.contains("SHUTTING DOWN"));
+        String start = StandIn.restart();
+        assertFalse(start, start.contains("SHUTTING DOWN") || StandIn.server.isStopping());
+        out = run("perm Alex bukkit.command.reload", "join Alex", "as Alex reload confirm");
         assertShutDownThenNormalStart(out);
     }
 

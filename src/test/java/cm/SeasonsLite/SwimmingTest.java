@@ -33,7 +33,7 @@ public class SwimmingTest {
         assertEquals(36.49, data.getTemperature("Steve"), 1e-9);
         out = run("tick 200");
         assertEquals(35.89, data.getTemperature("Steve"), 1e-9);
-        assertTrue(out, out.contains("[Steve] title: Brr!"));
+        assertEquals(out, 1, out.split("title: Brr!").length - 1);
 
         data.setTemperature("Steve", 37D);
         out = run("block 0 65 3 STONE", "move Steve 0.5 64 0.5", "tick 400");

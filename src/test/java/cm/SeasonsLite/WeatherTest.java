@@ -61,12 +61,16 @@ public class WeatherTest {
     }
 
     @Test
-    public void c_summerRainStartsAndClearsBetween12000And18000() {
+    public void c_summerRainStartsBetween12000And18000AndLastsUntil18000() {
         month(7);
         String out = run("time set 0", "tick 12001");
         assertFalse(out, out.contains("storm"));
         out = untilStorm("time set 12001");
-        assertTrue(out, out.contains("[world] storm starts\n[world] storm stops"));
+        assertTrue(out, out.contains("[world] storm starts"));
+        out = run("tick 5000");
+        assertFalse(out, out.contains("storm stops"));
+        out = run("time set 18000", "tick 2");
+        assertTrue(out, out.contains("[world] storm stops"));
     }
 
     @Test

@@ -9,6 +9,6 @@ public class MainCommand implements CommandExecutor {
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         commandSender.sendMessage("§aSeasonsLite §7| §aThis server is running §eSeasonsLite");
         commandSender.sendMessage("§aSeasonsLite §7| §aCreated by §eExampleStudio");
-        return false;
+        return true;
     }
 }

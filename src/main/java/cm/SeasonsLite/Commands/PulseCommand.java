@@ -29,7 +29,7 @@ public class PulseCommand implements CommandExecutor {
                 Bukkit.getConsoleSender().sendMessage("§cCorrect usage is §f/getpulse <player>");
             }
         }
-        return false;
+        return true;
     }
 
 }

@@ -29,7 +29,7 @@ public class TemperatureCommand implements CommandExecutor {
                 Bukkit.getConsoleSender().sendMessage("§cCorrect usage is §f/gettemperature <player>");
             }
         }
-        return false;
+        return true;
     }
 
 }

@@ -56,8 +56,10 @@ implements Listener{
 			if(!e.getPlayer().hasPermission("seasonslite.bypass")) {
 				if(playerDataManager.isFreezing(e.getPlayer().getName()) && e.getPlayer().hasPotionEffect(PotionEffectType.SLOW)) e.getPlayer().removePotionEffect(PotionEffectType.SLOW);
 				BukkitScheduler scheduler = Bukkit.getScheduler();
-				scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-				  if(!e.getPlayer().hasPermission("seasonslite.bypass")) {
+				int[] taskId = new int[1];
+				taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
+				  if(!Bukkit.getOnlinePlayers().contains(e.getPlayer())) scheduler.cancelTask(taskId[0]); // he has quit
+				  else if(!e.getPlayer().hasPermission("seasonslite.bypass")) {
 					  String message = c.getActionBarMessage(e.getPlayer());
 	                  SeasonsLite.getActionBar().sendActionBar(e.getPlayer(), message);
 				  }

@@ -66,7 +66,7 @@ public class MenuManager implements Listener {
 
                 createItem(config, file, 1, "&a&lExample Emerald from Santa", "EMERALD", 8, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
                 createItem(config, file, 2, "&b&lExample Diamond from Santa", "DIAMOND", 2, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 3, "7a&lExample Iron Ingot from Santa", "IRON_INGOT", 4, Arrays.asList(new String[]{"&aYou got iron ingot from santa!", "&bYou can edit the message in config.yml"}));
+                createItem(config, file, 3, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 4, Arrays.asList(new String[]{"&aYou got iron ingot from santa!", "&bYou can edit the message in config.yml"}));
                 createItem(config, file, 4, "&8&lExample Coal from Santa", "COAL", 32, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
                 createItem(config, file, 5, "&8&lExample Coal Ore from Santa", "COAL_ORE", 64, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
                 createItem(config, file, 6, "&7&lExample Iron Ore from Santa", "IRON_ORE", 12, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
@@ -104,6 +104,7 @@ public class MenuManager implements Listener {
         inventoryName = config.getString("Inventory.displayName").replaceAll("&", "§");
 
         ConfigurationSection s = config.getConfigurationSection("Items");
+        items.clear();
 
         for (String stringName : s.getKeys(false)) {
             ConfigurationSection section = s.getConfigurationSection(stringName);
@@ -244,7 +245,7 @@ public class MenuManager implements Listener {
                     if (e.getWhoClicked() instanceof Player) {
                         Player p = (Player) e.getWhoClicked();
 
-                        if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta().getDisplayName() != null) {
+                        if (e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().getDisplayName() != null) {
                             ItemStack stack = e.getCurrentItem();
                             e.setCancelled(true);
                             if (e.getRawSlot() >= 0 && e.getRawSlot() < view.getTopInventory().getSize()) {

@@ -30,7 +30,7 @@ public class PlayerDataManager {
                 playerData.set(playerName + ".isFreezing", false);
                 playerData.set(playerName + ".isSwimmingAtWinter", false);
                 playerData.set(playerName + ".canOpenGift", true);
-                playerData.set(playerName + ".helm", false);
+                playerData.set(playerName + ".helmz", false);
                 playerData.set(playerName + ".kyrz", false);
                 playerData.set(playerName + ".nohz", false);
                 playerData.set(playerName + ".botz", false);

@@ -61,7 +61,7 @@ public class WeatherSystem implements Listener {
                             world.setStorm(true);
                         }
                     }
-                    if (world.getTime() > 12000 && world.getTime() > 0 && world.getTime() < 18000 && world.hasStorm()) {
+                    if ((world.getTime() < 12000 || world.getTime() > 18000) && world.hasStorm()) {
 
                         world.setStorm(false);
                     }
@@ -70,11 +70,11 @@ public class WeatherSystem implements Listener {
             if (configuration.isAutumn()) {
                 for (World world : Bukkit.getWorlds()) {
                         if (!world.hasStorm()) {
-                        }
                         final double chancesnih = 0.8D;
                         if (Math.random() < chancesnih) {
                             world.setStorm(true);
 
+                        }
                         }
 
                 }

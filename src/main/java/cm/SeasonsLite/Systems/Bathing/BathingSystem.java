@@ -5,6 +5,9 @@ import cm.SeasonsLite.Managers.PlayerDataManager;
 import cm.SeasonsLite.SeasonsLite;
 import cm.SeasonsLite.Systems.AFKSystem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -22,6 +25,7 @@ public class BathingSystem implements Listener {
     public static Location waterLocation;
     public static Block waterBlock;
     public static Material materialWater;
+    public static List<String> reminders = new ArrayList<>(); //a player's name and the range of his running reminder
 
 
 
@@ -36,34 +40,45 @@ public class BathingSystem implements Listener {
                                 Integer playTime = playerDataManager.getPlayTime(player.getName());
                                 playerDataManager.setPlayTime(player.getName(), playTime + 1);
 
-                                if (playTime > 60 && playTime < 120) {
+                                if (playTime > 60 && playTime < 120 && !reminders.contains(player.getName() + ":60")) {
+                                    reminders.add(player.getName() + ":60");
                                     BukkitScheduler scheduler = Bukkit.getScheduler();
-                                    scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 7.5 mins if playtime of a certain amount of time
-                                        if(playTime >= 60 && playTime <= 120){
+                                    int[] taskId = new int[1];
+                                    taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 7.5 mins if playtime of a certain amount of time
+                                        Integer time = playerDataManager.getPlayTime(player.getName());
+                                        if(Bukkit.getOnlinePlayers().contains(player) && time >= 60 && time <= 120){
                                             SeasonsLite.getTitle().sendTitle(player, "§2Don't forget to have", "§2a bath", 10, 70, 20);
                                         }else{
-                                            scheduler.cancelTask(0);
+                                            reminders.remove(player.getName() + ":60");
+                                            scheduler.cancelTask(taskId[0]);
                                         }
 
                                     }, 0L, 9000L);
                                 }
-                                if (playTime > 120 && playTime < 180) {
+                                if (playTime > 120 && playTime < 180 && !reminders.contains(player.getName() + ":120")) {
+                                    reminders.add(player.getName() + ":120");
                                     BukkitScheduler scheduler = Bukkit.getScheduler();
-                                    scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 5 mins if playtime between a range of time.
-                                        if(playTime >= 120 && playTime <= 180){
+                                    int[] taskId = new int[1];
+                                    taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 5 mins if playtime between a range of time.
+                                        Integer time = playerDataManager.getPlayTime(player.getName());
+                                        if(Bukkit.getOnlinePlayers().contains(player) && time >= 120 && time <= 180){
                                             SeasonsLite.getTitle().sendTitle(player, "§6You should consider having", "§6a bath", 10, 70, 20);
                                         }else{
                                             //kill the scheduler
-                                            scheduler.cancelTask(0);
+                                            reminders.remove(player.getName() + ":120");
+                                            scheduler.cancelTask(taskId[0]);
                                         }
                                     }, 0L, 6000L);
                                 }
-                                if (playTime > 180) {
+                                if (playTime > 180 && !reminders.contains(player.getName() + ":180")) {
+                                    reminders.add(player.getName() + ":180");
                                     BukkitScheduler scheduler = Bukkit.getScheduler();
-                                    scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 3.75 mins.
-                                        if(playTime < 180){
+                                    int[] taskId = new int[1];
+                                    taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 3.75 mins.
+                                        if(!Bukkit.getOnlinePlayers().contains(player) || playerDataManager.getPlayTime(player.getName()) < 180){
                                             //kill the scheduler
-                                            scheduler.cancelTask(0);
+                                            reminders.remove(player.getName() + ":180");
+                                            scheduler.cancelTask(taskId[0]);
                                         }else{
                                             SeasonsLite.getTitle().sendTitle(player, "§4You should really have", "§4a bath", 10, 70, 20);
                                         }

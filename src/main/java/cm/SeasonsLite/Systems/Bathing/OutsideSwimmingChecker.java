@@ -8,7 +8,6 @@ import cm.SeasonsLite.Systems.AFKSystem;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class OutsideSwimmingChecker {
 
@@ -27,13 +26,8 @@ public class OutsideSwimmingChecker {
                             if (!AFKSystem.afkList.contains(p)) { //afk
                                 if (SeasonsLite.winterStupids.contains(pname)) { //stupids stored - filled in SeasonsSwimmingSystem.
                                     pdm.setTemperature(pname, pdm.getTemperature(pname) - 0.5); //cools the player on each iteration
-                                    //send title
-                                    BukkitScheduler scheduler = Bukkit.getScheduler();
-                                    scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> { //send a message to the player every 10 seconds while they are still swimming outside.
-                                        if (SeasonsLite.winterStupids.contains(pname)) {
-                                            SeasonsLite.getTitle().sendTitle(p, configuration.TITLE_WINTER_SWIM, configuration.SUBTITLE_WINTER_SWIM, 10, 70, 20);
-                                        }
-                                    }, 0L, 200L);
+                                    //send title: this check runs every 10 seconds, so the message comes every 10 seconds while they are still swimming outside.
+                                    SeasonsLite.getTitle().sendTitle(p, configuration.TITLE_WINTER_SWIM, configuration.SUBTITLE_WINTER_SWIM, 10, 70, 20);
                                 }
                             }
                         }

@@ -6,6 +6,9 @@ import cm.SeasonsLite.Managers.PlayerDataManager;
 import cm.SeasonsLite.SeasonsLite;
 import cm.SeasonsLite.Systems.AFKSystem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -14,7 +17,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class ClothesSeasonsSystem {
 	
-	public static boolean helmz, kyrz, nohz, botz;
+	public static List<String> helmz = new ArrayList<>(), kyrz = new ArrayList<>(), nohz = new ArrayList<>(), botz = new ArrayList<>(); // players with a cold task running
 	private static final Configuration configuration = new Configuration(SeasonsLite.getInstance());
 	private static final PlayerDataManager playerDataManager = SeasonsLite.getPlayerDataManager();
 
@@ -35,7 +38,7 @@ public class ClothesSeasonsSystem {
 						if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName()) && !AFKSystem.afkList.contains(p) && configuration.isWinter()) {
 							ItemStack h = p.getInventory().getHelmet();
 							if (h != null && h.getType() != Material.AIR) {
-								helmz = false;
+								helmz.remove(playerName);
 								playerDataManager.setHelmz(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.001);
@@ -45,7 +48,7 @@ public class ClothesSeasonsSystem {
 							}
 							h = p.getInventory().getChestplate();
 							if (h != null && h.getType() != Material.AIR) {
-								kyrz = false;
+								kyrz.remove(playerName);
 								playerDataManager.setKyrz(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.005);
@@ -55,7 +58,7 @@ public class ClothesSeasonsSystem {
 							}
 							h = p.getInventory().getLeggings();
 							if (h != null && h.getType() != Material.AIR) {
-								nohz = false;
+								nohz.remove(playerName);
 								playerDataManager.setNohz(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.003);
@@ -65,7 +68,7 @@ public class ClothesSeasonsSystem {
 							}
 							h = p.getInventory().getBoots();
 							if (h != null && h.getType() != Material.AIR) {
-								botz = false;
+								botz.remove(playerName);
 								playerDataManager.setBotz(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.005);
@@ -81,18 +84,15 @@ public class ClothesSeasonsSystem {
 							 * $Security / $Safety
 							 * ** If the player isn't wearing a helmet
 							 * ** */
-							if (!playerDataManager.getHelmz(playerName)) {
-								if (helmz) {
-									return;
-								}
+							if (!playerDataManager.getHelmz(playerName) && !helmz.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								helmz = true;
+								helmz.add(playerName);
 								// Holds the task id so the task can cancel itself
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!helmz) {
-										helmz = false;
+									if (!helmz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										helmz.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {
@@ -107,17 +107,14 @@ public class ClothesSeasonsSystem {
 							 * * $Security / $Safety
 							 * ** If the player isn't wearing a chestPlate
 							 * ** */
-							if (!playerDataManager.getKyrz(playerName)) {
-								if (kyrz) {
-									return;
-								}
+							if (!playerDataManager.getKyrz(playerName) && !kyrz.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								kyrz = true;
+								kyrz.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!kyrz) {
-										kyrz = false;
+									if (!kyrz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										kyrz.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {
@@ -132,17 +129,14 @@ public class ClothesSeasonsSystem {
 							 * * $Security / $Safety
 							 * ** If the player isn't wearing leggins
 							 * ** */
-							if (!playerDataManager.getNohz(playerName)) {
-								if (nohz) {
-									return;
-								}
+							if (!playerDataManager.getNohz(playerName) && !nohz.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								nohz = true;
+								nohz.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!nohz) {
-										nohz = false;
+									if (!nohz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										nohz.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {
@@ -157,17 +151,14 @@ public class ClothesSeasonsSystem {
 							 * * $Security / $Safety
 							 * ** If the player isn't wearing boots
 							 * ** */
-							if (!playerDataManager.getBotz(playerName)) {
-								if (botz) {
-									return;
-								}
+							if (!playerDataManager.getBotz(playerName) && !botz.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								botz = true;
+								botz.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!botz) {
-										botz = false;
+									if (!botz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										botz.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {

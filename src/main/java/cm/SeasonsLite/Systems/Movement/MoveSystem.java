@@ -37,7 +37,6 @@ public class MoveSystem implements Listener {
          * ** */
         if (!p.hasPermission("seasonslite.bypass")) {
             if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
-                NoMoveSystem.playerStoreLocations.put(p, p.getLocation());
                 AFKSystem.playerAFK.put(p, 0);
 
                 /*

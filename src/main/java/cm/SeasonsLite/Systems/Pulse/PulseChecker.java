@@ -54,7 +54,7 @@ public class PulseChecker {
                     if (playerDataManager.getPulse(player.getPlayer().getName()) > 140 && playerDataManager.getPulse(player.getPlayer().getName()) < 160) {
                         // Too-High Pulse Effect
                         if (playerDataManager.gettoohighpulse(player.getName())) {
-                            return;
+                            continue;
                         }
                         playerDataManager.setrunningtoohighpulse(player.getName(), true);
                         final BukkitScheduler tooHighPulseEffect = Bukkit.getScheduler();
@@ -91,7 +91,7 @@ public class PulseChecker {
                     if (playerDataManager.getPulse(player.getName()) > 130 && playerDataManager.getPulse(player.getName()) < 140) {
                         // High Pulse Effect
                         if (playerDataManager.gethighpulse(player.getName())) {
-                            return;
+                            continue;
                         }
                         playerDataManager.setrunninghighpulse(player.getName(), true);
 
@@ -126,7 +126,7 @@ public class PulseChecker {
                     if (playerDataManager.getPulse(player.getName()) < 40 && playerDataManager.getPulse(player.getName()) > 30) {
                         // Low Pulse Effect
                         if (playerDataManager.getlowpulse(player.getName())) {
-                            return;
+                            continue;
                         }
                         playerDataManager.setrunninglowpulse(player.getName(), true);
                         final BukkitScheduler LowPulse = Bukkit.getScheduler();
@@ -158,7 +158,7 @@ public class PulseChecker {
                     if (playerDataManager.getPulse(player.getName()) < 30 && playerDataManager.getPulse(player.getName()) > 20) {
                         // Too-Low Pulse Effect
                         if (playerDataManager.gettoolowpulse(player.getName())) {
-                            return;
+                            continue;
                         }
                         playerDataManager.setrunningtoolowpulse(player.getName(), true);
 

@@ -52,9 +52,7 @@ public class PulseSystem {
                                 }
                                 new BukkitRunnable() {
                                     public void run() {
-                                        for (final Player player : Bukkit.getOnlinePlayers()) {
-                                            SeasonsLite.getBreathParticle().sendParticle(player);
-                                        }
+                                        SeasonsLite.getBreathParticle().sendParticle(player);
 
                                     }
                                 }.runTaskLater(SeasonsLite.getInstance(), 15L);
@@ -67,9 +65,7 @@ public class PulseSystem {
                                 }
                                 new BukkitRunnable() {
                                     public void run() {
-                                        for (final Player player : Bukkit.getOnlinePlayers()) {
-                                            SeasonsLite.getBreathParticle().sendParticle(player);
-                                        }
+                                        SeasonsLite.getBreathParticle().sendParticle(player);
 
                                     }
                                 }.runTaskLater(SeasonsLite.getInstance(), 25L);
@@ -85,9 +81,7 @@ public class PulseSystem {
                             if (playerDataManager.getPulse(playerName) > 120) {
                                 new BukkitRunnable() {
                                     public void run() {
-                                        for (final Player player : Bukkit.getOnlinePlayers()) {
-                                            SeasonsLite.getBreathParticle().sendParticle(player);
-                                        }
+                                        SeasonsLite.getBreathParticle().sendParticle(player);
 
                                     }
                                 }.runTaskLater(SeasonsLite.getInstance(), 20L);

@@ -28,8 +28,9 @@ public class SoundSystem {
 
         BukkitScheduler sound = Bukkit.getServer().getScheduler();
 
-        sound.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+        sound.runTaskLater(SeasonsLite.getInstance(), new Runnable() {
             public void run() {
+                sound.runTaskLater(SeasonsLite.getInstance(), this, random); // again after the last random interval
                 if (configuration.isWinter() == true && !Bukkit.getServer().getOnlinePlayers().isEmpty()) {
                     random = Integer.toUnsignedLong(randomSource.nextInt(high));
 
@@ -59,6 +60,6 @@ public class SoundSystem {
                     }
                 }
             }
-        }, low, random);
+        }, low);
     }
 }

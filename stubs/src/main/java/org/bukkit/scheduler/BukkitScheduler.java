@@ -1,5 +1,7 @@
-// Stand-in for Bukkit's BukkitScheduler: only what SeasonsLite and BukkitRunnable call; CraftScheduler implements it.
+// Stand-in for Bukkit's BukkitScheduler: only what SeasonsLite, BukkitRunnable and the tests call; CraftScheduler implements it.
 package org.bukkit.scheduler;
+
+import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
@@ -11,4 +13,6 @@ public interface BukkitScheduler {
     void cancelTask(int id);
 
     void cancelTasks(Plugin plugin);
+
+    List<BukkitTask> getPendingTasks();
 }

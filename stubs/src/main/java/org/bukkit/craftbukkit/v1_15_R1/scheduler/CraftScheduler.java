@@ -4,6 +4,7 @@
 package org.bukkit.craftbukkit.v1_15_R1.scheduler;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -39,6 +40,11 @@ public class CraftScheduler implements BukkitScheduler {
     @Override
     public void cancelTasks(Plugin plugin) {
         tasks.values().removeIf(task -> task.plugin == plugin);
+    }
+
+    @Override
+    public List<BukkitTask> getPendingTasks() {
+        return new ArrayList<>(tasks.values());
     }
 
     /** One server tick: runs each task that is due. */
