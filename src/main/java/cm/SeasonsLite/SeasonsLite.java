@@ -82,7 +82,7 @@ public class SeasonsLite extends JavaPlugin implements Listener {
     public FestiveConfigManager festiveConfigManager;
     public Configuration configuration;
     private final File tempFile = new File(getDataFolder(), File.separator + "reload.seasonslite");
-    public static List<String> winterStupids = new ArrayList<>();
+    public static List<String> winterSwimmers = new ArrayList<>();
     public List<String> pluginDeath = new ArrayList<>();
     public String latestVersion = getDescription().getVersion();
     public boolean isLatest = true;
@@ -96,8 +96,8 @@ public class SeasonsLite extends JavaPlugin implements Listener {
             if (!pluginDeath.isEmpty()) {
                 pluginDeath.clear();
             }
-            if (!winterStupids.isEmpty()) {
-                winterStupids.clear();
+            if (!winterSwimmers.isEmpty()) {
+                winterSwimmers.clear();
             }
             instance = this;
             long startLoad = System.currentTimeMillis();
@@ -238,7 +238,7 @@ public class SeasonsLite extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void onNothing(PlayerCommandPreprocessEvent e){
+    public void onPlayerReload(PlayerCommandPreprocessEvent e){
         if ((e.getMessage().equalsIgnoreCase("/reload") || e.getMessage().equalsIgnoreCase("/reload confirm")) && e.getPlayer().hasPermission("bukkit.command.reload")){
             e.getPlayer().sendMessage("§aSeasonsLite §7| §cServer will shut down anyway since reloads");
             e.getPlayer().sendMessage("§aSeasonsLite §7| §cis not recommended and might bug the plugin!");
@@ -247,7 +247,7 @@ public class SeasonsLite extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void onNothing2(ServerCommandEvent e){
+    public void onConsoleReload(ServerCommandEvent e){
         if (e.getCommand().equalsIgnoreCase("reload") || e.getCommand().equalsIgnoreCase("reload confirm")){
             e.getSender().sendMessage("§aSeasonsLite §7| §cServer will shut down anyway since reloads");
             e.getSender().sendMessage("§aSeasonsLite §7| §cis not recommended and might bug the plugin!");

@@ -284,19 +284,19 @@ public class MenuManager implements Listener {
             for (int i = 0; i < inventorySize; i++) {
 
                 Random random = new Random();
-                Integer ii = items.get(random.nextInt(items.size()));
+                Integer itemNumber = items.get(random.nextInt(items.size()));
 
 
-                inv.setItem(i, createStack(displayNames.get(ii), itemAmounts.get(String.valueOf(ii)), itemMaterials.get(ii), itemLore.get(ii)));
+                inv.setItem(i, createStack(displayNames.get(itemNumber), itemAmounts.get(String.valueOf(itemNumber)), itemMaterials.get(itemNumber), itemLore.get(itemNumber)));
             }
             return inv;
         } else {
             for (int i = 0; i < items.size(); i++) {
 
                 Random random = new Random();
-                Integer ii = items.get(random.nextInt(items.size()));
+                Integer itemNumber = items.get(random.nextInt(items.size()));
 
-                inv.setItem(i, createStack(displayNames.get(ii), itemAmounts.get(String.valueOf(ii)), itemMaterials.get(ii), itemLore.get(ii)));
+                inv.setItem(i, createStack(displayNames.get(itemNumber), itemAmounts.get(String.valueOf(itemNumber)), itemMaterials.get(itemNumber), itemLore.get(itemNumber)));
             }
             return inv;
         }

@@ -165,20 +165,20 @@ public class PlayerDataManager {
         set(playerName, playerName + ".temperature", value);
     }
 
-    public void setHelmz(String playerName, Boolean value) {
+    public void setWearingHelmet(String playerName, Boolean value) {
         set(playerName, playerName + ".helmz", value);
     }
 
-    public void setKyrz(String playerName, Boolean value) {
+    public void setWearingChestplate(String playerName, Boolean value) {
         set(playerName, playerName + ".kyrz", value);
     }
 
 
-    public void setNohz(String playerName, Boolean value) {
+    public void setWearingLeggings(String playerName, Boolean value) {
         set(playerName, playerName + ".nohz", value);
     }
 
-    public void setBotz(String playerName, Boolean value) {
+    public void setWearingBoots(String playerName, Boolean value) {
         set(playerName, playerName + ".botz", value);
     }
     public void setrunningtoohightemp(String playerName, Boolean value) {
@@ -327,18 +327,18 @@ public class PlayerDataManager {
     public Boolean gettoolowpulse(String playerName) {
         return getBoolean(playerName, playerName + ".runningtoolowpulse");
     }
-    public Boolean getHelmz(String playerName) {
+    public Boolean isWearingHelmet(String playerName) {
         return getBoolean(playerName, playerName + ".helmz");
     }
-    public Boolean getKyrz(String playerName) {
+    public Boolean isWearingChestplate(String playerName) {
         return getBoolean(playerName, playerName + ".kyrz");
     }
 
-    public Boolean getNohz(String playerName) {
+    public Boolean isWearingLeggings(String playerName) {
         return getBoolean(playerName, playerName + ".nohz");
     }
     
-    public Boolean getBotz(String playerName){
+    public Boolean isWearingBoots(String playerName){
         return getBoolean(playerName, playerName + ".botz");
     }
 }

@@ -25,24 +25,24 @@ public class WeatherSystem implements Listener {
             if (configuration.isWinter()) {
                 for (World world : Bukkit.getWorlds()) {
                     if (!world.hasStorm()) {
-                        final double chancesnih = 0.8D;
-                        final double chancesnih2 = 0.9D;
-                        final double chancesnih3 = 0.7D;
-                        final double chancesnih4 = 0.7D;
+                        final double snowChanceAtDawn = 0.8D;
+                        final double snowChanceAtMidnight = 0.9D;
+                        final double snowChanceAtDusk = 0.7D;
+                        final double snowChanceAtNoon = 0.7D;
 
-                        if (world.getTime() == 23999 && Math.random() < chancesnih) {
-
-                            world.setStorm(true);
-                        }
-                        if (world.getTime() == 18000 && Math.random() < chancesnih2) {
+                        if (world.getTime() == 23999 && Math.random() < snowChanceAtDawn) {
 
                             world.setStorm(true);
                         }
-                        if (world.getTime() == 12000 && Math.random() < chancesnih3) {
+                        if (world.getTime() == 18000 && Math.random() < snowChanceAtMidnight) {
 
                             world.setStorm(true);
                         }
-                        if (world.getTime() == 6000 && Math.random() < chancesnih4) {
+                        if (world.getTime() == 12000 && Math.random() < snowChanceAtDusk) {
+
+                            world.setStorm(true);
+                        }
+                        if (world.getTime() == 6000 && Math.random() < snowChanceAtNoon) {
 
                             world.setStorm(true);
                         }
@@ -70,8 +70,8 @@ public class WeatherSystem implements Listener {
             if (configuration.isAutumn()) {
                 for (World world : Bukkit.getWorlds()) {
                         if (!world.hasStorm()) {
-                        final double chancesnih = 0.8D;
-                        if (Math.random() < chancesnih) {
+                        final double chanceToRain = 0.8D;
+                        if (Math.random() < chanceToRain) {
                             world.setStorm(true);
 
                         }

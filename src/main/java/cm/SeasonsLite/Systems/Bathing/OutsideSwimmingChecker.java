@@ -24,7 +24,7 @@ public class OutsideSwimmingChecker {
                     if (!p.hasPermission("seasonslite.bypass")) { //hasPermission
                         if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) { //world
                             if (!AFKSystem.afkList.contains(p)) { //afk
-                                if (SeasonsLite.winterStupids.contains(pname)) { //stupids stored - filled in SeasonsSwimmingSystem.
+                                if (SeasonsLite.winterSwimmers.contains(pname)) { //winter swimmers stored - filled in SeasonsSwimmingSystem.
                                     pdm.setTemperature(pname, pdm.getTemperature(pname) - 0.5); //cools the player on each iteration
                                     //send title: this check runs every 10 seconds, so the message comes every 10 seconds while they are still swimming outside.
                                     SeasonsLite.getTitle().sendTitle(p, configuration.TITLE_WINTER_SWIM, configuration.SUBTITLE_WINTER_SWIM, 10, 70, 20);

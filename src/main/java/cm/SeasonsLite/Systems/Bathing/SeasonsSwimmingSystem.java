@@ -117,8 +117,8 @@ public class SeasonsSwimmingSystem implements Listener {
                             }
                         }
                         if(configuration.isWinter()) { //winter
-                            if (SeasonsLite.winterStupids.contains(playerName)) {
-                                SeasonsLite.winterStupids.remove(playerName); //reset; re-evaluated below.
+                            if (SeasonsLite.winterSwimmers.contains(playerName)) {
+                                SeasonsLite.winterSwimmers.remove(playerName); //reset; re-evaluated below.
                             }
                             waterBlockMaterial = p.getLocation().getBlock().getType();
                             if (NMSManager.whatMCVersion().contains("1.13") || NMSManager.whatMCVersion().contains("1.14") || NMSManager.whatMCVersion().contains("1.15")) {
@@ -126,13 +126,13 @@ public class SeasonsSwimmingSystem implements Listener {
                                     waterBlockCheck = p.getTargetBlock(null, 10);
                                     waterBlockMaterialCheck = waterBlockCheck.getType();
                                     if (waterBlockMaterialCheck == Material.AIR) { //No solid block in sight. Get those stupids punished.
-                                        if (!SeasonsLite.winterStupids.contains(playerName)) {
-                                            SeasonsLite.winterStupids.add(playerName);
+                                        if (!SeasonsLite.winterSwimmers.contains(playerName)) {
+                                            SeasonsLite.winterSwimmers.add(playerName);
                                         }
                                     } else {
-                                        if (SeasonsLite.winterStupids.contains(playerName))
+                                        if (SeasonsLite.winterSwimmers.contains(playerName))
                                         {
-                                            SeasonsLite.winterStupids.remove(playerName); //if blocks nearby, their in safe mode. lets get them out.
+                                            SeasonsLite.winterSwimmers.remove(playerName); //if blocks nearby, their in safe mode. lets get them out.
                                         }
                                     }
                                 }
@@ -141,13 +141,13 @@ public class SeasonsSwimmingSystem implements Listener {
                                     waterBlockCheck = p.getTargetBlock(null, 10);
                                     waterBlockMaterialCheck = waterBlockCheck.getType();
                                     if (waterBlockMaterialCheck == Material.AIR) { //No solid block in sight. Get those stupids punished.
-                                        if (!SeasonsLite.winterStupids.contains(playerName)) {
-                                            SeasonsLite.winterStupids.add(playerName);
+                                        if (!SeasonsLite.winterSwimmers.contains(playerName)) {
+                                            SeasonsLite.winterSwimmers.add(playerName);
                                         }
                                     } else {
-                                        if (SeasonsLite.winterStupids.contains(playerName))
+                                        if (SeasonsLite.winterSwimmers.contains(playerName))
                                         {
-                                            SeasonsLite.winterStupids.remove(playerName); //if blocks nearby, their in safe mode. lets get them out.
+                                            SeasonsLite.winterSwimmers.remove(playerName); //if blocks nearby, their in safe mode. lets get them out.
                                         }
                                     }
                                 }

@@ -30,8 +30,8 @@ public class CalendarSystem
     private static Configuration configuration = new Configuration(SeasonsLite.getInstance());
 
     public void run() {
-        BukkitScheduler sche = Bukkit.getServer().getScheduler();
-        sche.scheduleSyncRepeatingTask(seasonsLite, () -> {
+        BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+        scheduler.scheduleSyncRepeatingTask(seasonsLite, () -> {
             // Leap years give February 29 days
             if (this.seasonsLite.getConfig().getInt("Date.years") % 4 == 0) {
                 this.febDays = 29;

@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class ClothesSeasonsSystem {
 	
-	public static List<String> helmz = new ArrayList<>(), kyrz = new ArrayList<>(), nohz = new ArrayList<>(), botz = new ArrayList<>(); // players with a cold task running
+	public static List<String> noHelmet = new ArrayList<>(), noChestplate = new ArrayList<>(), noLeggings = new ArrayList<>(), noBoots = new ArrayList<>(); // players with a cold task running
 	private static final Configuration configuration = new Configuration(SeasonsLite.getInstance());
 	private static final PlayerDataManager playerDataManager = SeasonsLite.getPlayerDataManager();
 
@@ -38,43 +38,43 @@ public class ClothesSeasonsSystem {
 						if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName()) && !AFKSystem.afkList.contains(p) && configuration.isWinter()) {
 							ItemStack h = p.getInventory().getHelmet();
 							if (h != null && h.getType() != Material.AIR) {
-								helmz.remove(playerName);
-								playerDataManager.setHelmz(playerName, true);
+								noHelmet.remove(playerName);
+								playerDataManager.setWearingHelmet(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.001);
 								}
 							} else {
-								playerDataManager.setHelmz(playerName, false);
+								playerDataManager.setWearingHelmet(playerName, false);
 							}
 							h = p.getInventory().getChestplate();
 							if (h != null && h.getType() != Material.AIR) {
-								kyrz.remove(playerName);
-								playerDataManager.setKyrz(playerName, true);
+								noChestplate.remove(playerName);
+								playerDataManager.setWearingChestplate(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.005);
 								}
 							} else {
-								playerDataManager.setKyrz(playerName, false);
+								playerDataManager.setWearingChestplate(playerName, false);
 							}
 							h = p.getInventory().getLeggings();
 							if (h != null && h.getType() != Material.AIR) {
-								nohz.remove(playerName);
-								playerDataManager.setNohz(playerName, true);
+								noLeggings.remove(playerName);
+								playerDataManager.setWearingLeggings(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.003);
 								}
 							} else {
-								playerDataManager.setNohz(playerName, false);
+								playerDataManager.setWearingLeggings(playerName, false);
 							}
 							h = p.getInventory().getBoots();
 							if (h != null && h.getType() != Material.AIR) {
-								botz.remove(playerName);
-								playerDataManager.setBotz(playerName, true);
+								noBoots.remove(playerName);
+								playerDataManager.setWearingBoots(playerName, true);
 								if (playerDataManager.getTemperature(playerName) < 34) {
 									playerDataManager.setTemperature(playerName, playerDataManager.getTemperature(playerName)+0.005);
 								}
 							} else {
-								playerDataManager.setBotz(playerName, false);
+								playerDataManager.setWearingBoots(playerName, false);
 							}
 
 							/*
@@ -84,15 +84,15 @@ public class ClothesSeasonsSystem {
 							 * $Security / $Safety
 							 * ** If the player isn't wearing a helmet
 							 * ** */
-							if (!playerDataManager.getHelmz(playerName) && !helmz.contains(playerName)) {
+							if (!playerDataManager.isWearingHelmet(playerName) && !noHelmet.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								helmz.add(playerName);
+								noHelmet.add(playerName);
 								// Holds the task id so the task can cancel itself
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!helmz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
-										helmz.remove(playerName);
+									if (!noHelmet.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										noHelmet.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {
@@ -107,14 +107,14 @@ public class ClothesSeasonsSystem {
 							 * * $Security / $Safety
 							 * ** If the player isn't wearing a chestPlate
 							 * ** */
-							if (!playerDataManager.getKyrz(playerName) && !kyrz.contains(playerName)) {
+							if (!playerDataManager.isWearingChestplate(playerName) && !noChestplate.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								kyrz.add(playerName);
+								noChestplate.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!kyrz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
-										kyrz.remove(playerName);
+									if (!noChestplate.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										noChestplate.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {
@@ -129,14 +129,14 @@ public class ClothesSeasonsSystem {
 							 * * $Security / $Safety
 							 * ** If the player isn't wearing leggins
 							 * ** */
-							if (!playerDataManager.getNohz(playerName) && !nohz.contains(playerName)) {
+							if (!playerDataManager.isWearingLeggings(playerName) && !noLeggings.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								nohz.add(playerName);
+								noLeggings.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!nohz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
-										nohz.remove(playerName);
+									if (!noLeggings.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										noLeggings.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {
@@ -151,14 +151,14 @@ public class ClothesSeasonsSystem {
 							 * * $Security / $Safety
 							 * ** If the player isn't wearing boots
 							 * ** */
-							if (!playerDataManager.getBotz(playerName) && !botz.contains(playerName)) {
+							if (!playerDataManager.isWearingBoots(playerName) && !noBoots.contains(playerName)) {
 
 								final BukkitScheduler scheduler1 = Bukkit.getScheduler();
-								botz.add(playerName);
+								noBoots.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!botz.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
-										botz.remove(playerName);
+									if (!noBoots.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+										noBoots.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
 										if (!AFKSystem.afkList.contains(p)) {

@@ -21,8 +21,8 @@ public class PulseChecker {
     private static PotionEffect slowEffect = new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 1);
 
     public static void run() {
-        BukkitScheduler Title = Bukkit.getServer().getScheduler();
-        Title.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+        BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+        scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
         	
             public void run() {
@@ -57,17 +57,17 @@ public class PulseChecker {
                             continue;
                         }
                         playerDataManager.setrunningtoohighpulse(player.getName(), true);
-                        final BukkitScheduler tooHighPulseEffect = Bukkit.getScheduler();
+                        final BukkitScheduler tooHighScheduler = Bukkit.getScheduler();
                         // Holds the task id so the task can cancel itself
                         final int[] tooHighTaskId = new int[1];
-                        tooHighTaskId[0] = tooHighPulseEffect.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+                        tooHighTaskId[0] = tooHighScheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getPlayer().getName()) < 140) {
                                 	
                                     playerDataManager.setrunningtoohighpulse(player.getName(), false);
 
-                                    tooHighPulseEffect.cancelTask(tooHighTaskId[0]);
+                                    tooHighScheduler.cancelTask(tooHighTaskId[0]);
 
                                 } 
                                 else
@@ -95,14 +95,14 @@ public class PulseChecker {
                         }
                         playerDataManager.setrunninghighpulse(player.getName(), true);
 
-                        final BukkitScheduler HighPulse = Bukkit.getScheduler();
+                        final BukkitScheduler highScheduler = Bukkit.getScheduler();
                         final int[] highTaskId = new int[1];
-                        highTaskId[0] = HighPulse.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+                        highTaskId[0] = highScheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) < 130 || playerDataManager.getPulse(player.getName()) > 140) {
                                     playerDataManager.setrunninghighpulse(player.getName(), false);
-                                    HighPulse.cancelTask(highTaskId[0]);
+                                    highScheduler.cancelTask(highTaskId[0]);
 
 
                                 } else {
@@ -129,15 +129,15 @@ public class PulseChecker {
                             continue;
                         }
                         playerDataManager.setrunninglowpulse(player.getName(), true);
-                        final BukkitScheduler LowPulse = Bukkit.getScheduler();
+                        final BukkitScheduler lowScheduler = Bukkit.getScheduler();
                         final int[] lowTaskId = new int[1];
-                        lowTaskId[0] = LowPulse.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+                        lowTaskId[0] = lowScheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) > 40 || playerDataManager.getPulse(player.getName()) < 30) {
                                     playerDataManager.setrunninglowpulse(player.getName(), false);
 
-                                    LowPulse.cancelTask(lowTaskId[0]);
+                                    lowScheduler.cancelTask(lowTaskId[0]);
 
 
                                 } else {
@@ -162,15 +162,15 @@ public class PulseChecker {
                         }
                         playerDataManager.setrunningtoolowpulse(player.getName(), true);
 
-                        final BukkitScheduler tooLowPulseEffect = Bukkit.getServer().getScheduler();
+                        final BukkitScheduler tooLowScheduler = Bukkit.getServer().getScheduler();
                         final int[] tooLowTaskId = new int[1];
-                        tooLowTaskId[0] = tooLowPulseEffect.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+                        tooLowTaskId[0] = tooLowScheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) > 30) {
                                     playerDataManager.setrunningtoolowpulse(player.getName(), false);
 
-                                    tooLowPulseEffect.cancelTask(tooLowTaskId[0]);
+                                    tooLowScheduler.cancelTask(tooLowTaskId[0]);
 
 
                                 } else {

@@ -21,8 +21,8 @@ public class PulseKiller {
     // Running Method
     public void run() {
 
-        BukkitScheduler pulsebar = Bukkit.getServer().getScheduler();
-        pulsebar.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+        BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+        scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
             public void run() {
 

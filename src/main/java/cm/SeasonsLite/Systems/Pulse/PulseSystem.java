@@ -19,8 +19,8 @@ public class PulseSystem {
     private static PlayerDataManager playerDataManager = SeasonsLite.getPlayerDataManager();
 
     public static void run() {
-        BukkitScheduler PulseBar = Bukkit.getServer().getScheduler();
-        PulseBar.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
+        BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+        scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
             public void run() {
 

@@ -26,11 +26,11 @@ public class SoundSystem {
     public static void run() {
         random = Integer.toUnsignedLong(randomSource.nextInt(high));
 
-        BukkitScheduler sound = Bukkit.getServer().getScheduler();
+        BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 
-        sound.runTaskLater(SeasonsLite.getInstance(), new Runnable() {
+        scheduler.runTaskLater(SeasonsLite.getInstance(), new Runnable() {
             public void run() {
-                sound.runTaskLater(SeasonsLite.getInstance(), this, random); // again after the last random interval
+                scheduler.runTaskLater(SeasonsLite.getInstance(), this, random); // again after the last random interval
                 if (configuration.isWinter() == true && !Bukkit.getServer().getOnlinePlayers().isEmpty()) {
                     random = Integer.toUnsignedLong(randomSource.nextInt(high));
 
@@ -51,11 +51,11 @@ public class SoundSystem {
                             return;
                         }
                         if (!SeasonsLite.nmsVersion.contains("1_8_")) {
-                            float Volume = (float) SeasonsLite.getInstance().getConfig().getDouble("Sounds.Wind.volume");
+                            float volume = (float) SeasonsLite.getInstance().getConfig().getDouble("Sounds.Wind.volume");
                             // Our Config value
-                            float Pitch = (float) SeasonsLite.getInstance().getConfig().getDouble("Sounds.Wind.pitch");
+                            float pitch = (float) SeasonsLite.getInstance().getConfig().getDouble("Sounds.Wind.pitch");
                             // Our Config value
-                            player.getWorld().playSound(player.getLocation(), Sound.ITEM_ELYTRA_FLYING, Volume, Pitch);
+                            player.getWorld().playSound(player.getLocation(), Sound.ITEM_ELYTRA_FLYING, volume, pitch);
                         }
                     }
                 }
