@@ -15,7 +15,7 @@ public class PulseCommand implements CommandExecutor {
         if (args.length >= 1 && args.length <= 1) {
             if (sender instanceof Player) {
                 if (sender.hasPermission("seasonslite.getpulse")) {
-                    sender.sendMessage(String.format("§a%s§e's pulse is §a%s§e.", args[0].toString(), SeasonsLite.getInstance().getPlayerDataManager().getPulse(args[0])));
+                    sender.sendMessage(String.format("§a%s§e's pulse is §a%s§e.", args[0].toString(), SeasonsLite.getPlayerDataManager().getPulse(args[0])));
                 } else {
                     sender.sendMessage("§cYou don't have permission to execute this command!");
                 }

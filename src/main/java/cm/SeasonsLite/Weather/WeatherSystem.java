@@ -85,7 +85,7 @@ public class WeatherSystem implements Listener {
     @EventHandler
     public void onChunkLoad(ChunkLoadEvent e) {
         if(SeasonsLite.getInstance().getConfig().getString("biomechanging").equals("true")) {
-            if(ConfigManager.getInstance().worldlist.contains(e.getWorld().getName())) {
+            if(ConfigManager.worldlist.contains(e.getWorld().getName())) {
                 if (configuration.isWinter()) {
                     if (SeasonsLite.nmsVersion.contains("1_14_") || SeasonsLite.nmsVersion.contains("1_15_") || SeasonsLite.nmsVersion.contains("1_13_")) {
                         setBiome(e.getChunk(), Biome.SNOWY_MOUNTAINS);

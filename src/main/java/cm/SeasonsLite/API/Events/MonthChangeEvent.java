@@ -23,7 +23,7 @@ public class MonthChangeEvent extends Event {
         this.monthBefore = lastMonth;
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
             if (ConfigManager.worldlist.contains(onlinePlayer.getWorld().getName())) {
-                SeasonsLite.getInstance().getTitle().sendTitle(onlinePlayer,
+                SeasonsLite.getTitle().sendTitle(onlinePlayer,
                         SeasonsLite.getInstance().configuration.TITLE_NEW_MONTH.replaceAll("%month%", month.monthName),
                         SeasonsLite.getInstance().configuration.SUBTITLE_NEW_MONTH.replaceAll("%month%", month.monthName),
                         10, 70, 20);

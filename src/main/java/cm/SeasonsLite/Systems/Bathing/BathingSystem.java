@@ -35,7 +35,7 @@ public class BathingSystem implements Listener {
             if(!Bukkit.getOnlinePlayers().isEmpty()){  //anyone online?
                 Bukkit.getOnlinePlayers().forEach(player -> {
                     if(!player.hasPermission("seasonslite.bypass")){ //is the player allowed to be managed?
-                        if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName())) { //are we on the right world for this system?
+                        if(ConfigManager.worldlist.contains(player.getWorld().getName())) { //are we on the right world for this system?
                             if (!AFKSystem.afkList.contains(player)) { //is the player is afk? we don't add the time then
                                 Integer playTime = playerDataManager.getPlayTime(player.getName());
                                 playerDataManager.setPlayTime(player.getName(), playTime + 1);

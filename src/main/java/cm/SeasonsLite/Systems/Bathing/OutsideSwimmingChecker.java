@@ -22,7 +22,7 @@ public class OutsideSwimmingChecker {
                 Bukkit.getOnlinePlayers().forEach(p -> {
                     String pname = p.getName();
                     if (!p.hasPermission("seasonslite.bypass")) { //hasPermission
-                        if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) { //world
+                        if (ConfigManager.worldlist.contains(p.getWorld().getName())) { //world
                             if (!AFKSystem.afkList.contains(p)) { //afk
                                 if (SeasonsLite.winterSwimmers.contains(pname)) { //winter swimmers stored - filled in SeasonsSwimmingSystem.
                                     pdm.setTemperature(pname, pdm.getTemperature(pname) - 0.5); //cools the player on each iteration

@@ -33,7 +33,7 @@ public class SeasonsSwimmingSystem implements Listener {
         Player p = e.getPlayer();
         String playerName = p.getName();
 
-            if(ConfigManager.getInstance().worldlist.contains(e.getPlayer().getWorld().getName())){ // Making sure we are on a world that we want.
+            if(ConfigManager.worldlist.contains(e.getPlayer().getWorld().getName())){ // Making sure we are on a world that we want.
                 if(!AFKSystem.afkList.contains(p)){ // Making sure we are not AFK.
                     if(!e.getPlayer().hasPermission("seasonslite.bypass")) { // If we needed to disable the plugin functionality for a player.
                         if(configuration.isSpring()) { //spring

@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class CalendarSystem
 {
-    private static SeasonsLite seasonsLite = SeasonsLite.getInstance();
+    private final SeasonsLite seasonsLite = SeasonsLite.getInstance();
 
     private int dayLength;
 
@@ -116,7 +116,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.February") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -137,7 +136,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.March") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -153,7 +151,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.April") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -169,7 +166,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.May") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -185,7 +181,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty()) {
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.June") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -202,7 +197,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.July") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -218,7 +212,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.August") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -234,7 +227,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.September") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -250,7 +242,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.October") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -266,7 +257,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.November") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -286,7 +276,6 @@ public class CalendarSystem
 
                     if (!Bukkit.getServer().getOnlinePlayers().isEmpty())
                         for (Player players : Bukkit.getOnlinePlayers()) {
-                            ConfigManager.getInstance();
                             if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                 SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.December") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), "", 10, 70, 20);
                             }
@@ -319,7 +308,6 @@ public class CalendarSystem
 
                         if (!Bukkit.getServer().getOnlinePlayers().isEmpty()) {
                             for (Player players : Bukkit.getOnlinePlayers()) {
-                                ConfigManager.getInstance();
                                 if (ConfigManager.worldlist.contains(players.getWorld().getName())) {
                                     SeasonsLite.getTitle().sendTitle(players, "§e" + this.seasonsLite.getConfig().getString("Translation.January") + " " + this.seasonsLite.getConfig().getString("Translation.Month-change"), this.seasonsLite.getConfig().getString("Translation.New-year"), 10, 70, 20);
 

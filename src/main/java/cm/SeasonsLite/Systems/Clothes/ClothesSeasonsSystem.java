@@ -35,7 +35,7 @@ public class ClothesSeasonsSystem {
 					 * ** Increase the temperature if a player is wearing the corresponding piece of clothing
 					 * */
 					if (!p.hasPermission("seasonslite.bypass")) {
-						if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName()) && !AFKSystem.afkList.contains(p) && configuration.isWinter()) {
+						if (ConfigManager.worldlist.contains(p.getWorld().getName()) && !AFKSystem.afkList.contains(p) && configuration.isWinter()) {
 							ItemStack h = p.getInventory().getHelmet();
 							if (h != null && h.getType() != Material.AIR) {
 								noHelmet.remove(playerName);
@@ -91,7 +91,7 @@ public class ClothesSeasonsSystem {
 								// Holds the task id so the task can cancel itself
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!noHelmet.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+									if (!noHelmet.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.worldlist.contains(p.getWorld().getName())) {
 										noHelmet.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
@@ -113,7 +113,7 @@ public class ClothesSeasonsSystem {
 								noChestplate.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!noChestplate.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+									if (!noChestplate.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.worldlist.contains(p.getWorld().getName())) {
 										noChestplate.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
@@ -135,7 +135,7 @@ public class ClothesSeasonsSystem {
 								noLeggings.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!noLeggings.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+									if (!noLeggings.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.worldlist.contains(p.getWorld().getName())) {
 										noLeggings.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {
@@ -157,7 +157,7 @@ public class ClothesSeasonsSystem {
 								noBoots.add(playerName);
 								final int[] taskId = new int[1];
 								taskId[0] = scheduler1.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
-									if (!noBoots.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+									if (!noBoots.contains(playerName) || !Bukkit.getOnlinePlayers().contains(p) || !configuration.isWinter() || !ConfigManager.worldlist.contains(p.getWorld().getName())) {
 										noBoots.remove(playerName);
 										scheduler1.cancelTask(taskId[0]);
 									} else {

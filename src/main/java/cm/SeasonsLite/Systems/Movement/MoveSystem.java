@@ -36,7 +36,7 @@ public class MoveSystem implements Listener {
          * ** When the player moves around the world
          * ** */
         if (!p.hasPermission("seasonslite.bypass")) {
-            if (ConfigManager.getInstance().worldlist.contains(p.getWorld().getName())) {
+            if (ConfigManager.worldlist.contains(p.getWorld().getName())) {
                 AFKSystem.playerAFK.put(p, 0);
 
                 /*

@@ -28,7 +28,7 @@ public class NoMoveSystem {
             if (!Bukkit.getServer().getOnlinePlayers().isEmpty()) {
                 for (Player player : Bukkit.getServer().getOnlinePlayers()) {
                     if (!player.hasPermission("seasonslite.bypass")) {
-                        if (ConfigManager.getInstance().worldlist.contains(player.getWorld().getName())) {
+                        if (ConfigManager.worldlist.contains(player.getWorld().getName())) {
                             if (!AFKSystem.afkList.contains(player)) {
                                 if (playerStoreLocations.containsKey(player)) {
                                     if ((playerStoreLocations.get(player).getBlockX() == player.getLocation().getBlockX()) && (playerStoreLocations.get(player).getBlockZ() == player.getLocation().getBlockZ())) {

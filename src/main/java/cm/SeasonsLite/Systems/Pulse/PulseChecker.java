@@ -37,7 +37,7 @@ public class PulseChecker {
                     if (player.hasPermission("seasonslite.bypass")) {
                         continue;
                     }
-                    if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName()))
+                    if(ConfigManager.worldlist.contains(player.getWorld().getName()))
                     {
                     	if(AFKSystem.afkList.contains(player))
                     	{

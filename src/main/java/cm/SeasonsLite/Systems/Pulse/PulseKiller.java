@@ -36,7 +36,7 @@ public class PulseKiller {
                     	continue;
                     	
                     }
-                    if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName()))
+                    if(ConfigManager.worldlist.contains(player.getWorld().getName()))
                     {
                     	
                     }

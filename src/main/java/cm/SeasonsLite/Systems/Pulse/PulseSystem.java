@@ -34,7 +34,7 @@ public class PulseSystem {
                     if (player.hasPermission("seasonslite.bypass")) {
                         continue;
                     } else {
-                        if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName()))
+                        if(ConfigManager.worldlist.contains(player.getWorld().getName()))
                         {
                         	
                         }

@@ -35,7 +35,7 @@ public class SoundSystem {
                     random = Integer.toUnsignedLong(randomSource.nextInt(high));
 
                     for (final Player player : Bukkit.getOnlinePlayers()) {
-                        if(ConfigManager.getInstance().worldlist.contains(player.getWorld().getName()))
+                        if(ConfigManager.worldlist.contains(player.getWorld().getName()))
                         {
                         	
                         }
