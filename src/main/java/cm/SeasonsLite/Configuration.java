@@ -157,12 +157,10 @@ public class Configuration {
     }
 
     public String getActionBarMessage(Player player) {
-        String s = null;
-
         String pulse = String.valueOf(round(playerDataManager.getPulse(player.getName()),0));
         String temperature = String.valueOf(round(playerDataManager.getTemperature(player.getName()),1));
 
-        s = ACTION_BAR_MESSAGE.replaceAll("%pulse%", pulse);
+        String s = ACTION_BAR_MESSAGE.replaceAll("%pulse%", pulse);
         s = s.replaceAll("%temperature%", temperature);
 
         return s;

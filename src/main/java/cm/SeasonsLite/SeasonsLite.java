@@ -188,10 +188,9 @@ public class SeasonsLite extends JavaPlugin implements Listener {
     }
 
     private void disableReload() {
-        File f = tempFile;
-        if (!f.exists()) {
+        if (!tempFile.exists()) {
             try {
-                f.createNewFile();
+                tempFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -199,7 +198,7 @@ public class SeasonsLite extends JavaPlugin implements Listener {
         isReloaded = true;
         // a newer server only asks to confirm a bare reload: the plugin is then still enabled a tick later
         Bukkit.getScheduler().runTaskLater(this, () -> {
-            f.delete();
+            tempFile.delete();
             isReloaded = false;
         }, 1L);
     }

@@ -12,15 +12,15 @@ public class PulseCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (args.length >= 1 && args.length <= 1) {
+        if (args.length == 1) {
             if (sender instanceof Player) {
                 if (sender.hasPermission("seasonslite.getpulse")) {
-                    sender.sendMessage(String.format("§a%s§e's pulse is §a%s§e.", args[0].toString(), SeasonsLite.getPlayerDataManager().getPulse(args[0])));
+                    sender.sendMessage(String.format("§a%s§e's pulse is §a%s§e.", args[0], SeasonsLite.getPlayerDataManager().getPulse(args[0])));
                 } else {
                     sender.sendMessage("§cYou don't have permission to execute this command!");
                 }
             } else {
-                Bukkit.getConsoleSender().sendMessage(String.format("§a%s§e's pulse is §a%s§e.", args[0].toString(), SeasonsLite.getPlayerDataManager().getPulse(args[0])));
+                Bukkit.getConsoleSender().sendMessage(String.format("§a%s§e's pulse is §a%s§e.", args[0], SeasonsLite.getPlayerDataManager().getPulse(args[0])));
             }
         } else {
             if (sender instanceof Player) {

@@ -62,26 +62,26 @@ public class MenuManager implements Listener {
                 config.set("Items.1.displayName", "&a&lExample Item from Santa");
                 config.set("Items.1.material", "EMERALD");
                 config.set("Items.1.amount", 1);
-                config.set("Items.1.lore", Arrays.asList(new String[]{"&aYou got emerald from santa!", "&bYou can edit the message in config.yml"}));
+                config.set("Items.1.lore", Arrays.asList("&aYou got emerald from santa!", "&bYou can edit the message in config.yml"));
 
-                createItem(config, file, 1, "&a&lExample Emerald from Santa", "EMERALD", 8, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 2, "&b&lExample Diamond from Santa", "DIAMOND", 2, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 3, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 4, Arrays.asList(new String[]{"&aYou got iron ingot from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 4, "&8&lExample Coal from Santa", "COAL", 32, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 5, "&8&lExample Coal Ore from Santa", "COAL_ORE", 64, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 6, "&7&lExample Iron Ore from Santa", "IRON_ORE", 12, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 7, "&e&lExample Gold Ingot from Santa", "GOLD_INGOT", 48, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 8, "&e&lExample Gold Ore from Santa", "GOLD_ORE", 60, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 9, "&a&lExample Diamond Ore Ingot from Santa", "DIAMOND_ORE", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 10, "&a&lExample Iron Sword from Santa", "IRON_SWORD", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 11, "&a&lExample Iron Sword from Santa", "IRON_SWORD", 2, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 12, "&a&lExample Diamond Sword from Santa", "DIAMOND_SWORD", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 13, "&a&lExample Wooden Pickaxe from Santa", "GOLD_NUGGET", 4, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 14, "&a&lExample Iron Pickaxe from Santa", "IRON_PICKAXE", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 15, "&a&lExample Iron Pickaxe from Santa", "IRON_PICKAXE", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 16, "&a&lExample Diamond Pickaxe from Santa", "DIAMOND_PICKAXE", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 17, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 1, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
-                createItem(config, file, 18, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 24, Arrays.asList(new String[]{"&aYou got gift from santa!", "&bYou can edit the message in config.yml"}));
+                createItem(config, file, 1, "&a&lExample Emerald from Santa", "EMERALD", 8, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 2, "&b&lExample Diamond from Santa", "DIAMOND", 2, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 3, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 4, Arrays.asList("&aYou got iron ingot from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 4, "&8&lExample Coal from Santa", "COAL", 32, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 5, "&8&lExample Coal Ore from Santa", "COAL_ORE", 64, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 6, "&7&lExample Iron Ore from Santa", "IRON_ORE", 12, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 7, "&e&lExample Gold Ingot from Santa", "GOLD_INGOT", 48, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 8, "&e&lExample Gold Ore from Santa", "GOLD_ORE", 60, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 9, "&a&lExample Diamond Ore Ingot from Santa", "DIAMOND_ORE", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 10, "&a&lExample Iron Sword from Santa", "IRON_SWORD", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 11, "&a&lExample Iron Sword from Santa", "IRON_SWORD", 2, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 12, "&a&lExample Diamond Sword from Santa", "DIAMOND_SWORD", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 13, "&a&lExample Wooden Pickaxe from Santa", "GOLD_NUGGET", 4, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 14, "&a&lExample Iron Pickaxe from Santa", "IRON_PICKAXE", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 15, "&a&lExample Iron Pickaxe from Santa", "IRON_PICKAXE", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 16, "&a&lExample Diamond Pickaxe from Santa", "DIAMOND_PICKAXE", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 17, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 1, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
+                createItem(config, file, 18, "&a&lExample Iron Ingot from Santa", "IRON_INGOT", 24, Arrays.asList("&aYou got gift from santa!", "&bYou can edit the message in config.yml"));
 
                 config.save(file);
 
@@ -128,10 +128,10 @@ public class MenuManager implements Listener {
     }
 
     private void createItem(FileConfiguration configuration, File f, Integer itemNumber, String displayName, String material, Integer amount, List<String> lore) throws IOException {
-        configuration.set(new StringBuilder("Items.").append(itemNumber).append(".displayName").toString(), displayName);
-        configuration.set(new StringBuilder("Items.").append(itemNumber).append(".material").toString(), material);
-        configuration.set(new StringBuilder("Items.").append(itemNumber).append(".amount").toString(), amount);
-        configuration.set(new StringBuilder("Items.").append(itemNumber).append(".lore").toString(), lore);
+        configuration.set("Items." + itemNumber + ".displayName", displayName);
+        configuration.set("Items." + itemNumber + ".material", material);
+        configuration.set("Items." + itemNumber + ".amount", amount);
+        configuration.set("Items." + itemNumber + ".lore", lore);
         configuration.save(f);
     }
 

@@ -207,43 +207,34 @@ public class PlayerDataManager {
     }
 
     private Object get(String playerName, String path) {
-        File userdata = new File(seasonsLite.getDataFolder(), File.separator + "playerData");
         File f = new File(userdata, File.separator + playerName + ".yml");
         FileConfiguration playerData = YamlConfiguration.loadConfiguration(f);
-        Object object = null;
         if (!f.exists()) {
             run(Bukkit.getPlayer(playerName));
             // reload so the freshly written defaults are read
             playerData = YamlConfiguration.loadConfiguration(f);
         }
-        object = playerData.get(path);
-        return object;
+        return playerData.get(path);
     }
     
     private Boolean getBoolean(String playerName, String path) {
-        File userdata = new File(seasonsLite.getDataFolder(), File.separator + "playerData");
         File f = new File(userdata, File.separator + playerName + ".yml");
         FileConfiguration playerData = YamlConfiguration.loadConfiguration(f);
-        Boolean bool = null;
         if (!f.exists()) {
             run(Bukkit.getPlayer(playerName));
             playerData = YamlConfiguration.loadConfiguration(f);
         }
-        bool = playerData.getBoolean(path);
-        return bool;
+        return playerData.getBoolean(path);
     }
 
     private Double getDouble(String playerName, String path) {
-        File userdata = new File(seasonsLite.getDataFolder(), File.separator + "playerData");
         File f = new File(userdata, File.separator + playerName + ".yml");
         FileConfiguration playerData = YamlConfiguration.loadConfiguration(f);
-        Double aDouble = null;
         if (!f.exists()) {
             run(Bukkit.getPlayer(playerName));
             playerData = YamlConfiguration.loadConfiguration(f);
         }
-        aDouble = playerData.getDouble(path);
-        return aDouble;
+        return playerData.getDouble(path);
     }
 
     public File getUserdata() {
@@ -251,8 +242,7 @@ public class PlayerDataManager {
     }
 
     public File getPlayerFile(String playerName) {
-        File f = new File(userdata, File.separator + playerName + ".yml");
-        return f;
+        return new File(userdata, File.separator + playerName + ".yml");
     }
 
     public FileConfiguration getPlayerConfig(String playerName) {
@@ -260,16 +250,13 @@ public class PlayerDataManager {
     }
 
     private Integer getInteger(String playerName, String path) {
-        File userdata = new File(seasonsLite.getDataFolder(), File.separator + "playerData");
         File f = new File(userdata, File.separator + playerName + ".yml");
         FileConfiguration playerData = YamlConfiguration.loadConfiguration(f);
-        Integer intgr = null;
         if (!f.exists()) {
             run(Bukkit.getPlayer(playerName));
             playerData = YamlConfiguration.loadConfiguration(f);
         }
-        intgr = playerData.getInt(path);
-        return intgr;
+        return playerData.getInt(path);
     }
     
     public Boolean isFreezing(String playerName) {

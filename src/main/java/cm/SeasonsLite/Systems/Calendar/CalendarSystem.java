@@ -47,7 +47,7 @@ public class CalendarSystem
             }
 
             this.dayLength = this.seasonsLite.getConfig().getInt("day-length");
-            if (Bukkit.getServer().getWorld((String) SeasonsLite.getInstance().getConfig().get("main-world")).getTime() == Integer.toUnsignedLong(dayLength)) {
+            if (Bukkit.getServer().getWorld((String) SeasonsLite.getInstance().getConfig().get("main-world")).getTime() == dayLength) {
                 int dayBefore = this.seasonsLite.getConfig().getInt("Date.days"), monthBefore = this.seasonsLite.getConfig().getInt("Date.months");
                 this.seasonsLite.getConfig().set("Date.days", this.seasonsLite.getConfig().getInt("Date.days") + 1);
                 SeasonsLite.getInstance().mainWorld.setTime(0L);
@@ -110,7 +110,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.february", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -130,7 +130,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.march", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -145,7 +145,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.april", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -160,7 +160,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.may", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -175,7 +175,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.june", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -191,7 +191,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.july", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -206,7 +206,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.august", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -221,7 +221,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.september", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -236,7 +236,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.october", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -251,7 +251,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.november", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 
@@ -270,7 +270,7 @@ public class CalendarSystem
                     this.seasonsLite.getConfig().set("Months.december", true);
                     this.seasonsLite.getConfig().set("Date.days", 1);
                     this.seasonsLite.months++;
-                    this.seasonsLite.getConfig().set("Date.months", Integer.valueOf(this.seasonsLite.months));
+                    this.seasonsLite.getConfig().set("Date.months", this.seasonsLite.months);
                     this.seasonsLite.saveConfig();
                     this.seasonsLite.reloadConfig();
 

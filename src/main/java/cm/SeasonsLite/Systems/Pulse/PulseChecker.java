@@ -51,7 +51,7 @@ public class PulseChecker {
                     }
                     
                     
-                    if (playerDataManager.getPulse(player.getPlayer().getName()) > 140 && playerDataManager.getPulse(player.getPlayer().getName()) < 160) {
+                    if (playerDataManager.getPulse(player.getName()) > 140 && playerDataManager.getPulse(player.getName()) < 160) {
                         // Too-High Pulse Effect
                         if (playerDataManager.gettoohighpulse(player.getName())) {
                             continue;
@@ -63,7 +63,7 @@ public class PulseChecker {
                         tooHighTaskId[0] = tooHighScheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
                             public void run() {
-                                if (playerDataManager.getPulse(player.getPlayer().getName()) < 140) {
+                                if (playerDataManager.getPulse(player.getName()) < 140) {
                                 	
                                     playerDataManager.setrunningtoohighpulse(player.getName(), false);
 

@@ -43,7 +43,7 @@ public class PulseSystem {
                         	continue;
                         }
                     	// Effects
-                        if (configuration.isWinter() == true) {
+                        if (configuration.isWinter()) {
                             if (playerDataManager.getPulse(player.getName()) > 120) {
                                 // Cold Air Particle Effect 15
 

@@ -24,15 +24,15 @@ public class SoundSystem {
     private static final Configuration configuration = new Configuration(SeasonsLite.getInstance());
 
     public static void run() {
-        random = Integer.toUnsignedLong(randomSource.nextInt(high));
+        random = randomSource.nextInt(high);
 
         BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 
         scheduler.runTaskLater(SeasonsLite.getInstance(), new Runnable() {
             public void run() {
                 scheduler.runTaskLater(SeasonsLite.getInstance(), this, random); // again after the last random interval
-                if (configuration.isWinter() == true && !Bukkit.getServer().getOnlinePlayers().isEmpty()) {
-                    random = Integer.toUnsignedLong(randomSource.nextInt(high));
+                if (configuration.isWinter() && !Bukkit.getServer().getOnlinePlayers().isEmpty()) {
+                    random = randomSource.nextInt(high);
 
                     for (final Player player : Bukkit.getOnlinePlayers()) {
                         if(ConfigManager.worldlist.contains(player.getWorld().getName()))

@@ -37,7 +37,7 @@ public class TemperatureKiller {
                                 Bukkit.getPluginManager().callEvent(event);
                                 if (event.isCancelled()) continue;
                                 SeasonsLite.getInstance().pluginDeath.add(playerName);
-                                player.damage(2147483647);
+                                player.damage(Integer.MAX_VALUE);
                                 playerDataManager.setTemperature(player.getName(), 37D);
                                 playerDataManager.setPulse(player.getName(), 80D);
                                 Bukkit.broadcastMessage(event.getDeathMessage());
@@ -47,7 +47,7 @@ public class TemperatureKiller {
                                 Bukkit.getPluginManager().callEvent(event);
                                 if (event.isCancelled()) continue;
                                 SeasonsLite.getInstance().pluginDeath.add(playerName);
-                                player.damage(2147483647);
+                                player.damage(Integer.MAX_VALUE);
                                 playerDataManager.setTemperature(player.getName(), 37D);
                                 playerDataManager.setPulse(player.getName(), 80D);
                                 Bukkit.broadcastMessage(event.getDeathMessage());
