@@ -36,11 +36,7 @@ public class PulseKiller {
                     	continue;
                     	
                     }
-                    if(ConfigManager.worldlist.contains(player.getWorld().getName()))
-                    {
-                    	
-                    }
-                    else
+                    if(!ConfigManager.worldlist.contains(player.getWorld().getName()))
                     {
                     	continue;
                     }

@@ -34,11 +34,7 @@ public class PulseSystem {
                     if (player.hasPermission("seasonslite.bypass")) {
                         continue;
                     } else {
-                        if(ConfigManager.worldlist.contains(player.getWorld().getName()))
-                        {
-                        	
-                        }
-                        else
+                        if(!ConfigManager.worldlist.contains(player.getWorld().getName()))
                         {
                         	continue;
                         }

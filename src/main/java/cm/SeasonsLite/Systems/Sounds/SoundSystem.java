@@ -35,11 +35,7 @@ public class SoundSystem {
                     random = randomSource.nextInt(high);
 
                     for (final Player player : Bukkit.getOnlinePlayers()) {
-                        if(ConfigManager.worldlist.contains(player.getWorld().getName()))
-                        {
-                        	
-                        }
-                        else
+                        if(!ConfigManager.worldlist.contains(player.getWorld().getName()))
                         {
                         	continue;
                         }
