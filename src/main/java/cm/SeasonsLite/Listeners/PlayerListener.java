@@ -75,15 +75,15 @@ implements Listener{
 		if(AFKSystem.playerAFK.containsKey(p)) 	AFKSystem.playerAFK.remove(p);
 		if(ConfigManager.worldlist.contains(e.getPlayer().getWorld().getName())) {
 			if(!e.getPlayer().hasPermission("seasonslite.bypass")) {
-				playerDataManager.setrunningtoohightemp(e.getPlayer().getName(), false);
-				playerDataManager.setrunninghightemp(e.getPlayer().getName(), false);
+				playerDataManager.setRunningTooHighTemp(e.getPlayer().getName(), false);
+				playerDataManager.setRunningHighTemp(e.getPlayer().getName(), false);
 		
-				playerDataManager.setrunninglowtemp(e.getPlayer().getName(), false);
-				playerDataManager.setrunningtoolowtemp(e.getPlayer().getName(), false);
-				playerDataManager.setrunningtoohighpulse(e.getPlayer().getName(), false);
-				playerDataManager.setrunninghighpulse(e.getPlayer().getName(), false);
-				playerDataManager.setrunninglowpulse(e.getPlayer().getName(), false);
-				playerDataManager.setrunningtoolowpulse(e.getPlayer().getName(), false);
+				playerDataManager.setRunningLowTemp(e.getPlayer().getName(), false);
+				playerDataManager.setRunningTooLowTemp(e.getPlayer().getName(), false);
+				playerDataManager.setRunningTooHighPulse(e.getPlayer().getName(), false);
+				playerDataManager.setRunningHighPulse(e.getPlayer().getName(), false);
+				playerDataManager.setRunningLowPulse(e.getPlayer().getName(), false);
+				playerDataManager.setRunningTooLowPulse(e.getPlayer().getName(), false);
 			}
 		}
 	}

@@ -181,28 +181,28 @@ public class PlayerDataManager {
     public void setWearingBoots(String playerName, Boolean value) {
         set(playerName, playerName + ".botz", value);
     }
-    public void setrunningtoohightemp(String playerName, Boolean value) {
+    public void setRunningTooHighTemp(String playerName, Boolean value) {
         set(playerName, playerName + ".runningtoohightemp", value);
     }
-    public void setrunninghightemp(String playerName, Boolean value) {
+    public void setRunningHighTemp(String playerName, Boolean value) {
         set(playerName, playerName + ".runninghightemp", value);
     }
-    public void setrunninglowtemp(String playerName, Boolean value) {
+    public void setRunningLowTemp(String playerName, Boolean value) {
         set(playerName, playerName + ".runninglowtemp", value);
     }
-    public void setrunningtoolowtemp(String playerName, Boolean value) {
+    public void setRunningTooLowTemp(String playerName, Boolean value) {
         set(playerName, playerName + ".runningtoolowtemp", value);
     }
-    public void setrunningtoohighpulse(String playerName, Boolean value) {
+    public void setRunningTooHighPulse(String playerName, Boolean value) {
         set(playerName, playerName + ".runningtoohighpulse", value);
     }
-    public void setrunninghighpulse(String playerName, Boolean value) {
+    public void setRunningHighPulse(String playerName, Boolean value) {
         set(playerName, playerName + ".runninghighpulse", value);
     }
-    public void setrunninglowpulse(String playerName, Boolean value) {
+    public void setRunningLowPulse(String playerName, Boolean value) {
         set(playerName, playerName + ".runninglowpulse", value);
     }
-    public void setrunningtoolowpulse(String playerName, Boolean value) {
+    public void setRunningTooLowPulse(String playerName, Boolean value) {
         set(playerName, playerName + ".runningtoolowpulse", value);
     }
 
@@ -290,28 +290,28 @@ public class PlayerDataManager {
     public Double getWeight(String playerName) {
         return getDouble(playerName, playerName + ".weight");
     }
-    public Boolean gettoohightemp(String playerName) {
+    public Boolean isRunningTooHighTemp(String playerName) {
         return getBoolean(playerName, playerName + ".runningtoohightemp");
     }
-    public Boolean gethightemp(String playerName) {
+    public Boolean isRunningHighTemp(String playerName) {
         return getBoolean(playerName, playerName + ".runninghightemp");
     }
-    public Boolean getlowtemp(String playerName) {
+    public Boolean isRunningLowTemp(String playerName) {
         return getBoolean(playerName, playerName + ".runninglowtemp");
     }
-    public Boolean gettoolowtemp(String playerName) {
+    public Boolean isRunningTooLowTemp(String playerName) {
         return getBoolean(playerName, playerName + ".runningtoolowtemp");
     }
-    public Boolean gettoohighpulse(String playerName) {
+    public Boolean isRunningTooHighPulse(String playerName) {
         return getBoolean(playerName, playerName + ".runningtoohighpulse");
     }
-    public Boolean gethighpulse(String playerName) {
+    public Boolean isRunningHighPulse(String playerName) {
         return getBoolean(playerName, playerName + ".runninghighpulse");
     }
-    public Boolean getlowpulse(String playerName) {
+    public Boolean isRunningLowPulse(String playerName) {
         return getBoolean(playerName, playerName + ".runninglowpulse");
     }
-    public Boolean gettoolowpulse(String playerName) {
+    public Boolean isRunningTooLowPulse(String playerName) {
         return getBoolean(playerName, playerName + ".runningtoolowpulse");
     }
     public Boolean isWearingHelmet(String playerName) {

@@ -53,10 +53,10 @@ public class PulseChecker {
                     
                     if (playerDataManager.getPulse(player.getName()) > 140 && playerDataManager.getPulse(player.getName()) < 160) {
                         // Too-High Pulse Effect
-                        if (playerDataManager.gettoohighpulse(player.getName())) {
+                        if (playerDataManager.isRunningTooHighPulse(player.getName())) {
                             continue;
                         }
-                        playerDataManager.setrunningtoohighpulse(player.getName(), true);
+                        playerDataManager.setRunningTooHighPulse(player.getName(), true);
                         final BukkitScheduler tooHighScheduler = Bukkit.getScheduler();
                         // Holds the task id so the task can cancel itself
                         final int[] tooHighTaskId = new int[1];
@@ -65,7 +65,7 @@ public class PulseChecker {
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) < 140) {
                                 	
-                                    playerDataManager.setrunningtoohighpulse(player.getName(), false);
+                                    playerDataManager.setRunningTooHighPulse(player.getName(), false);
 
                                     tooHighScheduler.cancelTask(tooHighTaskId[0]);
 
@@ -90,10 +90,10 @@ public class PulseChecker {
                   // High
                     if (playerDataManager.getPulse(player.getName()) > 130 && playerDataManager.getPulse(player.getName()) < 140) {
                         // High Pulse Effect
-                        if (playerDataManager.gethighpulse(player.getName())) {
+                        if (playerDataManager.isRunningHighPulse(player.getName())) {
                             continue;
                         }
-                        playerDataManager.setrunninghighpulse(player.getName(), true);
+                        playerDataManager.setRunningHighPulse(player.getName(), true);
 
                         final BukkitScheduler highScheduler = Bukkit.getScheduler();
                         final int[] highTaskId = new int[1];
@@ -101,7 +101,7 @@ public class PulseChecker {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) < 130 || playerDataManager.getPulse(player.getName()) > 140) {
-                                    playerDataManager.setrunninghighpulse(player.getName(), false);
+                                    playerDataManager.setRunningHighPulse(player.getName(), false);
                                     highScheduler.cancelTask(highTaskId[0]);
 
 
@@ -125,17 +125,17 @@ public class PulseChecker {
                    // Low
                     if (playerDataManager.getPulse(player.getName()) < 40 && playerDataManager.getPulse(player.getName()) > 30) {
                         // Low Pulse Effect
-                        if (playerDataManager.getlowpulse(player.getName())) {
+                        if (playerDataManager.isRunningLowPulse(player.getName())) {
                             continue;
                         }
-                        playerDataManager.setrunninglowpulse(player.getName(), true);
+                        playerDataManager.setRunningLowPulse(player.getName(), true);
                         final BukkitScheduler lowScheduler = Bukkit.getScheduler();
                         final int[] lowTaskId = new int[1];
                         lowTaskId[0] = lowScheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), new Runnable() {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) > 40 || playerDataManager.getPulse(player.getName()) < 30) {
-                                    playerDataManager.setrunninglowpulse(player.getName(), false);
+                                    playerDataManager.setRunningLowPulse(player.getName(), false);
 
                                     lowScheduler.cancelTask(lowTaskId[0]);
 
@@ -157,10 +157,10 @@ public class PulseChecker {
                     // Too Low
                     if (playerDataManager.getPulse(player.getName()) < 30 && playerDataManager.getPulse(player.getName()) > 20) {
                         // Too-Low Pulse Effect
-                        if (playerDataManager.gettoolowpulse(player.getName())) {
+                        if (playerDataManager.isRunningTooLowPulse(player.getName())) {
                             continue;
                         }
-                        playerDataManager.setrunningtoolowpulse(player.getName(), true);
+                        playerDataManager.setRunningTooLowPulse(player.getName(), true);
 
                         final BukkitScheduler tooLowScheduler = Bukkit.getServer().getScheduler();
                         final int[] tooLowTaskId = new int[1];
@@ -168,7 +168,7 @@ public class PulseChecker {
 
                             public void run() {
                                 if (playerDataManager.getPulse(player.getName()) > 30) {
-                                    playerDataManager.setrunningtoolowpulse(player.getName(), false);
+                                    playerDataManager.setRunningTooLowPulse(player.getName(), false);
 
                                     tooLowScheduler.cancelTask(tooLowTaskId[0]);
 

@@ -40,17 +40,17 @@ public class TemperatureChecker {
                                 }
                             }
                             if (playerDataManager.getTemperature(playerName) > 41 && playerDataManager.getTemperature(playerName) < 41.9) {
-                                if (playerDataManager.gettoohightemp(playerName)) {
+                                if (playerDataManager.isRunningTooHighTemp(playerName)) {
                                     continue;
                                 }
 
-                                playerDataManager.setrunningtoohightemp(playerName, true);
+                                playerDataManager.setRunningTooHighTemp(playerName, true);
                                 BukkitScheduler scheduler = Bukkit.getScheduler();
                                 // holder so the repeating task can cancel itself
                                 int[] taskId = new int[1];
                                 taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
                                     if (playerDataManager.getTemperature(playerName) < 41) {
-                                        playerDataManager.setrunningtoohightemp(playerName, false);
+                                        playerDataManager.setRunningTooHighTemp(playerName, false);
                                         scheduler.cancelTask(taskId[0]);
                                     } else {
                                         if (!AFKSystem.afkList.contains(player)) {
@@ -61,15 +61,15 @@ public class TemperatureChecker {
                             }
 
                             if (playerDataManager.getTemperature(playerName) > 39 && playerDataManager.getTemperature(playerName) < 41) {
-                                if (playerDataManager.gethightemp(playerName)) {
+                                if (playerDataManager.isRunningHighTemp(playerName)) {
                                     continue;
                                 }
-                                playerDataManager.setrunninghightemp(playerName, true);
+                                playerDataManager.setRunningHighTemp(playerName, true);
                                 BukkitScheduler scheduler = Bukkit.getScheduler();
                                 int[] taskId = new int[1];
                                 taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
                                     if (playerDataManager.getTemperature(playerName) < 39 || playerDataManager.getTemperature(playerName) > 41) {
-                                        playerDataManager.setrunninghightemp(playerName, false);
+                                        playerDataManager.setRunningHighTemp(playerName, false);
                                         scheduler.cancelTask(taskId[0]);
                                     } else {
                                         if (!AFKSystem.afkList.contains(player)) {
@@ -81,15 +81,15 @@ public class TemperatureChecker {
 
 
                             if (playerDataManager.getTemperature(playerName) < 34 && playerDataManager.getTemperature(playerName) > 32) {
-                                if (playerDataManager.getlowtemp(playerName)) {
+                                if (playerDataManager.isRunningLowTemp(playerName)) {
                                     continue;
                                 }
-                                playerDataManager.setrunninglowtemp(playerName, true);
+                                playerDataManager.setRunningLowTemp(playerName, true);
                                 BukkitScheduler scheduler = Bukkit.getScheduler();
                                 int[] taskId = new int[1];
                                 taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
                                     if (playerDataManager.getTemperature(playerName) > 34 || playerDataManager.getTemperature(playerName) < 32) {
-                                        playerDataManager.setrunninglowtemp(playerName, false);
+                                        playerDataManager.setRunningLowTemp(playerName, false);
                                         scheduler.cancelTask(taskId[0]);
                                     } else {
                                         if (!AFKSystem.afkList.contains(player)) {
@@ -101,15 +101,15 @@ public class TemperatureChecker {
                             }
 
                             if (playerDataManager.getTemperature(playerName) < 32 && playerDataManager.getTemperature(playerName) > 25) {
-                                if (playerDataManager.gettoolowtemp(playerName)) {
+                                if (playerDataManager.isRunningTooLowTemp(playerName)) {
                                     continue;
                                 }
-                                playerDataManager.setrunningtoolowtemp(playerName, true);
+                                playerDataManager.setRunningTooLowTemp(playerName, true);
                                 BukkitScheduler scheduler = Bukkit.getScheduler();
                                 int[] taskId = new int[1];
                                 taskId[0] = scheduler.scheduleSyncRepeatingTask(SeasonsLite.getInstance(), () -> {
                                     if (playerDataManager.getTemperature(playerName) > 32) {
-                                        playerDataManager.setrunningtoolowtemp(playerName, false);
+                                        playerDataManager.setRunningTooLowTemp(playerName, false);
                                         scheduler.cancelTask(taskId[0]);
                                     } else {
                                         if (!AFKSystem.afkList.contains(player)) {
